@@ -1,0 +1,243 @@
+package accounts.v2.acref.entr;
+
+import accounts.db.acRef.load.AcRef_Loader;
+import accounts.db.acRef.sav.AcRefAdjust;
+import accounts.models.AcRef;
+
+import app.utils.xtra.DateTimes;
+import app.utils.xtra.Decimals;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import uiAction.table.TableKeysAction;
+
+import uistyle.table.style.TableStyle;
+
+/**
+ * Applies the amount of an existing reference against other unpaid references of the same ledger.
+ * It shows the adjustments and the remaining amount in the labels. Call setTable, setLabels,
+ * setVoucher, setUnpaid and setAdjusted before setAction.
+ */
+public class Utils__RefAdjustNew {
+
+    ArrayList<AcRef> unPaid;
+    ArrayList<AcRef> adjusted;
+    AcRef refVoucher;
+
+    public Utils__RefAdjustNew(JInternalFrame frame) {
+        this.frame = frame;
+    }
+
+    public void setTable(JTable tblRefs, JTable tblAdjst) {
+        this.tblRefs = tblRefs;
+        this.tblAdjst = tblAdjst;
+
+        mdlRef = (DefaultTableModel) tblRefs.getModel();
+        mdlAdjst = (DefaultTableModel) tblAdjst.getModel();
+        ts1 = new TableStyle(tblRefs);
+        ts2 = new TableStyle(tblAdjst);
+
+        ts1.changeHeader();
+        ts2.changeHeader();
+
+        ts1.ClearRows();
+        ts2.ClearRows();
+
+        ts1.HideColumn(0);
+        ts1.cellAlign(3, TableStyle.CELL_ALIGN_RIGHT);
+        ts1.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
+        ts1.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
+
+        ts2.HideColumn(0);
+        ts2.cellAlign(2, TableStyle.CELL_ALIGN_RIGHT);
+    }
+
+    public void setAction() {
+        /*Action on tblRefs*/
+        TableKeysAction tKey = new TableKeysAction(tblRefs);
+        // The selected row indexes unPaid directly, so the table rows must stay in the order that
+        // setUnpaidTable adds them in.
+        tKey.runOnKey(32, () -> {
+            int row = tblRefs.getSelectedRow();
+
+            // Nothing is left on account to apply.
+            if (onAccount.doubleValue() == 0) {
+                return;
+            }
+
+            AcRef parentRef = unPaid.get(row);
+            parentRef.getVchAmount();
+            double refBalance = parentRef.getBalance();
+
+            // The reference is already fully paid, so no adjustment is made.
+            if (parentRef.getVchAmount() == parentRef.getPaidAmount()) {
+                return;
+            }
+            AcRef adjustRef = new AcRef();
+            adjustRef.setParentId(parentRef.getId());
+            adjustRef.setLedgerId(parentRef.getLedgerId());
+            adjustRef.setRefType("AGAINST REF");
+            // The adjustment carries the source reference's table link, date and voucher number,
+            // not those of the ref being paid.
+            adjustRef.setTableName(refVoucher.getTableName());
+            adjustRef.setTableRowId(refVoucher.getTableRowId());
+            adjustRef.setColumnName(refVoucher.getColumnName());
+            adjustRef.setVchDate(refVoucher.getVchDate());
+            adjustRef.setVchCrTerm(0);
+            adjustRef.setVchDueDate(0);
+            adjustRef.setVchType(refVoucher.getVchType());
+            adjustRef.setVchNo(refVoucher.getVchNo());
+            // Together with setVoucher, this gives the adjustment the same side flag as
+            // refVoucher.
+            adjustRef.setIsDebit(isDebit ? "N" : "Y");
+            adjustRef.setVchAmount(parentRef.getVchAmount());
+
+            // Pays the smaller of the ref balance and the on-account amount. For example, a
+            // balance of 800 with 1000 on account pays 800 and leaves 200 on account.
+            double paidAmount = 0;
+            if (refBalance <= onAccount.doubleValue()) {
+                paidAmount = refBalance;
+                adjustRef.setPaidAmount(paidAmount);
+            } else {
+                paidAmount = onAccount.doubleValue();
+                adjustRef.setPaidAmount(paidAmount);
+            }
+
+            // The paid amount is raised in memory so that updateParentPayment writes the new
+            // running total.
+            unPaid.get(row).setPaidAmount(unPaid.get(row).getPaidAmount() + paidAmount);
+            adjusted.add(adjustRef);
+
+            resetTables();
+            save(unPaid.get(row), adjustRef);
+        });
+
+        /*Action on tblAdjst*/
+        TableKeysAction tKey2 = new TableKeysAction(tblAdjst);
+        // The row indexes adjusted directly, in the order the table was filled.
+        tKey2.runOnKey(127, () -> {
+            int row = tblAdjst.getSelectedRow();
+            delete(adjusted.get(row));
+        });
+    }
+
+    public void setLabels(JLabel l_Pending, JLabel l_vchA, JLabel l_adjust, JLabel l_onAc) {
+        this.l_Pending = l_Pending;
+        this.l_vchA = l_vchA;
+        this.l_adjust = l_adjust;
+        this.l_onAc = l_onAc;
+    }
+
+    public void setVoucher(AcRef refVoucher) {
+        this.refVoucher = refVoucher;
+        vchTotal = new BigDecimal(refVoucher.getVchAmount());
+        ledgerId = refVoucher.getLedgerId();
+        // isDebit is true exactly when refVoucher's flag is "N".
+        isDebit = refVoucher.getIsDebit().equals("N") ? true : false;
+    }
+
+    public void setUnpaid() {
+        System.out.println("LedgerId: " + ledgerId);
+        System.out.println("Is Debit: " + isDebit);
+        unPaid = new AcRef_Loader().getUnPaid(ledgerId, isDebit);
+        setUnpaidTable();
+    }
+
+    public void setAdjusted() {
+        totalAdjusted = BigDecimal.ZERO;
+        // Adjustments are loaded by refVoucher's id as parent id. onAccount then depends on
+        // vchTotal, so setVoucher must run first.
+        adjusted = new AcRef_Loader().getByPId(refVoucher.getId());
+        setAdjustedTable();
+
+        onAccount = vchTotal.subtract(totalAdjusted);
+    }
+
+    private void resetTables() {
+        // setAdjustedTable adds into totalAdjusted, so it is zeroed first or the total would grow
+        // on every refresh.
+        totalAdjusted = BigDecimal.ZERO;
+
+        setUnpaidTable();
+        setAdjustedTable();
+
+        onAccount = vchTotal.subtract(totalAdjusted);
+        setLabelValue();
+    }
+
+    private void setUnpaidTable() {
+        ts1.ClearRows();
+        for (AcRef ref : unPaid) {
+            mdlRef.addRow(new Object[]{
+                String.valueOf(ref.getId()),
+                ref.getVchType() + " / " + ref.getVchNo(),
+                dTimes.getStrDate(ref.getVchDate()),
+                Decimals.get2(ref.getVchAmount()),
+                Decimals.get2(ref.getPaidAmount()),
+                Decimals.get2(ref.getVchAmount() - ref.getPaidAmount())
+            });
+        }
+    }
+
+    private void setAdjustedTable() {
+        ts2.ClearRows();
+        for (AcRef ref : adjusted) {
+            // For example, adjustments of 250 and 250 against an amount of 1000 give 500 adjusted
+            // and 500 on account.
+            totalAdjusted = totalAdjusted.add(new BigDecimal(ref.getPaidAmount()));
+
+            mdlAdjst.addRow(new Object[]{
+                String.valueOf(ref.getId()),
+                ref.getVchType() + "/" + ref.getVchNo(),
+                Decimals.get2(ref.getPaidAmount())
+            });
+        }
+    }
+
+    private void save(AcRef parent, AcRef adjRef) {
+        AcRefAdjust acRefAdjust = new AcRefAdjust();
+        acRefAdjust.updateParentPayment(parent);
+        acRefAdjust.insertAdjustMent(adjRef);
+    }
+
+    private void delete(AcRef adjRef) {
+        new AcRefAdjust().deleteAdjustment(adjRef);
+        // Reloads both lists from storage so that paid amounts reflect the deleted adjustment.
+        setUnpaid();
+        setAdjusted();
+        setLabelValue();
+    }
+
+    public void setLabelValue() {
+        l_vchA.setText(Decimals.get2(vchTotal));
+        l_adjust.setText(Decimals.get2(totalAdjusted));
+        l_onAc.setText(Decimals.get2(onAccount));
+    }
+
+    DateTimes dTimes = new DateTimes();
+    long ledgerId = 0;
+    boolean isDebit = false;
+    BigDecimal vchTotal = BigDecimal.ZERO;
+    BigDecimal totalAdjusted = BigDecimal.ZERO;
+    BigDecimal onAccount = BigDecimal.ZERO;
+
+    TableStyle ts1;
+    TableStyle ts2;
+    JTable tblRefs;
+    JTable tblAdjst;
+
+    JLabel l_Pending;
+    JLabel l_vchA;
+    JLabel l_adjust;
+    JLabel l_onAc;
+
+    DefaultTableModel mdlRef;
+    DefaultTableModel mdlAdjst;
+    JInternalFrame frame;
+}

@@ -1,0 +1,174 @@
+package px.press.conf.process.utils;
+
+import conf.Application;
+
+import java.awt.event.KeyEvent;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
+
+import pressdb.process_group.ProcessGroupLoader;
+
+import px.press.conf.process.ui.ProcessPricing_Add;
+import px.press.db.conf.process.ProcessPricing_Loader;
+import px.press.db.conf.process.ProcessPricing_Save;
+import px.press.db.models.ProcessGroup;
+import px.press.db.models.ProcessPricing;
+
+import uiAction.table.OnTableKey;
+import uiAction.table.TableKeysAction;
+import uiAction.table.TableRowFilter;
+import uiAction.win.OnWinKey;
+import uiAction.win.WinKeysAction;
+import uiAction.win.WindowOpener;
+
+import uistyle.table.style.TableStyle;
+
+/**
+ * Lists pricing for a single process group. Table columns are id, process, size, make-ready, price
+ * and win (0 to 5).
+ */
+public class List__Of__Pricing {
+
+  public List__Of__Pricing(JInternalFrame frame) {
+
+    this.frame = frame;
+
+    frame.setBackground(Application.FRAME_TRANSPARENT);
+  }
+
+  public void setupUI(JTable table, JTextField tfSearch) {
+
+    this.table = table;
+    model = (DefaultTableModel) table.getModel();
+
+    // set the table style
+    ts = new TableStyle(table);
+    ts.changeHeader();
+    // Columns 3 and 4 hold the formatted make-ready and price text.
+    ts.cellAlign(3, TableStyle.CELL_ALIGN_RIGHT);
+    ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
+    ts.ClearRows();
+
+    // make table filterable from search textfield
+    new TableRowFilter(table).filterOnKeyPress(tfSearch);
+  }
+
+  /**
+   * Replaces the list with the pricing of parentGroup and redraws the table.
+   */
+  public void loadPricing(long parentGroup) {
+
+  	pList = new ProcessPricing_Loader().getProcessList(parentGroup);
+    loadTable();
+  }
+
+  public void loadGroupDetail(long parentGroup, JLabel L_GroupName, JLabel L_Unit) {
+
+  	group = new ProcessGroupLoader().getBy_Id(parentGroup);
+    L_GroupName.setText(group.getGroupName());
+    L_Unit.setText("UNIT: " + group.getUnit());
+  }
+  
+  /**
+   * parentGroup is captured by the key handlers, so F5 reloads the same group and Ctrl+N adds
+   * pricing to that group.
+   */
+  public void setActions(final long parentGroup) {
+
+    // WIN
+    WinKeysAction wKey = new WinKeysAction(frame);
+    wKey.setFocusOnSearch(tf_Search);
+    wKey.setFocusOnTable(table);
+    wKey.runOnKey(KeyEvent.VK_F5, "F5", new OnWinKey() {
+      @Override
+      public void run() {
+        loadPricing(parentGroup);
+      }
+    });
+    wKey.runOnKey(KeyEvent.VK_N, java.awt.event.KeyEvent.CTRL_DOWN_MASK, "CTRL_N", new OnWinKey() {
+      @Override
+      public void run() {
+          new WindowOpener(frame).OpenDown(new ProcessPricing_Add(parentGroup));
+      }
+    });
+
+    // TABLE
+    TableKeysAction tKey = new TableKeysAction(table);
+    tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
+      @Override
+      public void run() {
+
+      
+        // Enter opens ProcessPricing_Add for the selected pricing id.
+        new WindowOpener(frame).OpenDown(new ProcessPricing_Add(getSelectedId(), true));
+       
+      }
+    });
+
+    tKey.runOnKey(KeyEvent.VK_DELETE, new OnTableKey() {
+      @Override
+      public void run() {
+        int row = table.getSelectedRow();
+        long id = getSelectedId();
+        // Yes returns the same value as OK_OPTION. No, Cancel and closing the dialog all abort.
+        int ans = JOptionPane.showConfirmDialog(null, "Data will be deleted. Proceed");
+        if (ans != JOptionPane.OK_OPTION) {
+          return;
+        }
+        ProcessPricing_Save sav = new ProcessPricing_Save();
+        // The model row is removed only when delete reports more than zero affected rows.
+        if (sav.delete(id) > 0) {
+          model.removeRow(row);
+        }
+      }
+    });
+  }
+
+  public void loadTable() {
+
+    ts.ClearRows();
+
+    if (pList.isEmpty()) {
+      return;
+    }
+
+    for (ProcessPricing item : pList) {
+
+      // For example, a make-ready price of 150 with value 1000 and unit SHEETS shows "150.00 UPTO
+      // 1000 SHEETS". A price of zero or less shows "N/A".
+      String makeReady = item.getMakeReadyPrice() > 0
+          ? df.format(item.getMakeReadyPrice()) + " UPTO " + item.getMakeReadyValue() + " " + item.getUnit()
+          : "N/A";
+      // For example, a price of 2.5 with unit value 100 and unit SHEETS shows "2.50/100 SHEETS".
+      String price = item.getPrice() > 0 ? df.format(item.getPrice()) + "/" + item.getUnitValue() + " " + item.getUnit()
+          : "N/A";
+      
+      model.addRow(new Object[] { String.valueOf(item.getId()), item.getProcessName(), item.getSizeName(), makeReady, price, item.getWin() + "" });
+    }
+  }
+
+  private long getSelectedId() {
+    // Column 0 holds the id as text.
+    return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+  }
+
+  // PRIVATE
+  DecimalFormat df = new DecimalFormat("0.00");
+  ProcessGroup group;
+  ArrayList<ProcessPricing> pList;
+  TableStyle ts;
+  private JTable table;
+  private DefaultTableModel model;
+
+  JTextField tf_Search;
+  JLabel L_Count;
+  JLabel L_Total;
+  JInternalFrame frame;
+}

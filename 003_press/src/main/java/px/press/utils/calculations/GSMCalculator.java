@@ -1,0 +1,43 @@
+package px.press.utils.calculations;
+
+@Deprecated
+public class GSMCalculator {
+
+    public double KG(double w, double b, double gsm) {
+        // For example, w=20, b=31 and gsm=70 give 20×31×70/3100 = 14.
+        double kg = ((w * b) * (gsm)) / (3100);
+        return kg;
+
+    }
+
+    public double gsm(double w, double b, double kg) {
+
+        double kk = kg * 3100;
+
+        // This is the inverse of KG. A zero w or b gives Infinity or NaN, not an exception.
+        double gsm = (kk) / (w * b);
+
+        return gsm;
+
+    }
+
+    ////Sheet price by weight, price and sheet count
+    public double Sheetprice(double weight, double price, int sheet) {
+
+        double kgPerReam = weight * price;
+
+        // A sheet count of 0 gives Infinity or NaN.
+        double pricePerSheet = kgPerReam / sheet;
+
+        return pricePerSheet;
+    }
+
+    ////Ream price by weight and price
+    public double Reamprice(double weight, double price) {
+
+        double kgPerReam = weight * price;
+
+        return kgPerReam;
+    }
+
+}
