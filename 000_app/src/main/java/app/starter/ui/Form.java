@@ -1,0 +1,20 @@
+package app.starter.ui;
+
+import java.awt.GridLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * A two-column panel of labelled fields, shared by the small set-up forms.
+ */
+public class Form extends JPanel {
+
+    public Form(Object... labelsAndFields) {
+        super(new GridLayout(0, 2, 5, 5));
+        setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        for (Object o : labelsAndFields) add(o instanceof String ? new JLabel((String) o) : (JComponent) o);
+    }
+}
