@@ -11,7 +11,7 @@ import java.util.Properties;
  */
 public class Application {
 
-    public static final String CONFIG_FILE = "info/Config.properties";
+    public static String CONFIG_FILE = "info/Config.properties";
 
     public static String APP_NAME = "PRESSERP";
     public static String USE_LOGIN = "YES";
@@ -26,26 +26,26 @@ public class Application {
         load();
     }
 
-    public static Properties load() {
+    /** The settings file as it is now. */
+    public static Properties read() {
         Properties p = new Properties();
         try (FileInputStream in = new FileInputStream(CONFIG_FILE)) {
             p.load(in);
-        } catch (IOException ex) {
-            return p;
-        }
+        } catch (IOException ex) { }
+        return p;
+    }
+
+    public static void load() {
+        Properties p = read();
         USE_LOGIN = p.getProperty("USE_LOGIN", USE_LOGIN);
         FISCAL_YEAR = p.getProperty("FISCAL_YEAR", FISCAL_YEAR);
         DATE_FORMAT = p.getProperty("DATE_FORMAT", DATE_FORMAT);
         DB_FOLDER = p.getProperty("DB_FOLDER", DB_FOLDER);
         UPDATE_URL = p.getProperty("UPDATE_URL", UPDATE_URL);
-        return p;
     }
 
     public static void save(String key, String value) throws IOException {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream(CONFIG_FILE)) {
-            p.load(in);
-        } catch (IOException ex) { }
+        Properties p = read();
         p.setProperty(key, value);
         try (FileOutputStream out = new FileOutputStream(CONFIG_FILE)) {
             p.store(out, "PressERP settings");

@@ -28,8 +28,8 @@ public abstract class User__AppLogin extends JFrame {
         JButton login = new JButton("Login");
         add(lLogo, BorderLayout.NORTH);
         add(new Form("User name", tfUser, "Password", tfPass, lMessage, login), BorderLayout.CENTER);
-        login.addActionListener(e -> login());
-        tfPass.addActionListener(e -> login());
+        login.addActionListener(e -> login(tfUser.getText().trim(), new String(tfPass.getPassword())));
+        tfPass.addActionListener(e -> login(tfUser.getText().trim(), new String(tfPass.getPassword())));
         getRootPane().setDefaultButton(login);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSoftLogo();
@@ -37,18 +37,17 @@ public abstract class User__AppLogin extends JFrame {
         setLocationRelativeTo(null);
     }
 
-    private void login() {
-        String user = tfUser.getText().trim();
-        Long id = Db.one("SELECT ID FROM VIEW_USERS WHERE USER_NAME = ? AND PASSWORD = ?", rs -> rs.getLong(1),
-                user, new String(tfPass.getPassword()));
+    boolean login(String user, String password) {
+        Long id = Db.one("SELECT ID FROM VIEW_USERS WHERE USER_NAME = ? AND PASSWORD = ?", rs -> rs.getLong(1), user, password);
         if (id == null) {
             lMessage.setText("Wrong user name or password");
-            return;
+            return false;
         }
         Application.USERNAME = user;
         Db.insert("INSERT INTO USER_LOGIN (USER_ID, USER_NAME, LOGIN_ON) VALUES (?, ?, ?)", id, user, System.currentTimeMillis());
         onLoginSuccess();
         dispose();
+        return true;
     }
 
     public JLabel getL_SoftLogo() {

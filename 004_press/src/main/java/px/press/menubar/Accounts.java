@@ -1,5 +1,7 @@
 package px.press.menubar;
 
+import accounts.v2.acref.ui.Creditor_Payable;
+import accounts.v2.acref.ui.Debtor_Receivable;
 import accounts.v2.voucher.contra.Contra_ViewAll;
 import accounts.v2.voucher.crnote.CrNote_ViewAll;
 import accounts.v2.voucher.drnote.DrNote_ViewAll;
@@ -152,6 +154,15 @@ public class Accounts extends JMenu
                 new WindowOpener(desktopPane).OpenDown(new Payment_ViewAll());
             }
         });
+
+        ViewPayable.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new Creditor_Payable());
+            }
+        });
         
         Receipt.addActionListener(new ActionListener() 
         {
@@ -172,6 +183,15 @@ public class Accounts extends JMenu
               WindowOpen win = new WindowOpen();
               Receipt_ViewAll f = new Receipt_ViewAll();
               win.openDown(f, desktopPane);
+            }
+        });
+
+        ViewReceivable.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new Debtor_Receivable());
             }
         });
 

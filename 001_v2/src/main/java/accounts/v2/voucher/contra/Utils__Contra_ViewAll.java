@@ -177,7 +177,7 @@ public class Utils__Contra_ViewAll {
 					boolean deleted = new Ac_Delete(id,vchNo).contra();
 					if(deleted) { 
 						// The row leaves the table only when Ac_Delete reports success.
-						model.removeRow(row);
+						model.removeRow(table.convertRowIndexToModel(row));
 					}
 					
 				}

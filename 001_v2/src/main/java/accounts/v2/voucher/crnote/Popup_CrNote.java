@@ -84,6 +84,7 @@ public class Popup_CrNote extends JPopupMenu {
 			
 			long id = Long.parseLong(table.getValueAt(row,0).toString());
 			String vchNo = table.getValueAt(row,2).toString();
+			if(vchNo.isEmpty())return;
 			
 			int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
 			if (ans != JOptionPane.YES_OPTION) { 
@@ -93,7 +94,7 @@ public class Popup_CrNote extends JPopupMenu {
 			boolean deleted = new Ac_Delete(id,vchNo).crNote();
 			if(deleted) { 
 				// Only the selected row is removed, and only after the delete succeeds.
-				model.removeRow(row); 
+				model.removeRow(table.convertRowIndexToModel(row)); 
 			}
 			
 		});

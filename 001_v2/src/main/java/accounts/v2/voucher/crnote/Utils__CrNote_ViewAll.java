@@ -159,7 +159,7 @@ public class Utils__CrNote_ViewAll {
 					if(deleted) { 
 						// Only the selected row leaves the model. The voucher's other rows stay
 						// until the next load.
-						model.removeRow(row);
+						model.removeRow(table.convertRowIndexToModel(row));
 					}
 					
 				}

@@ -82,6 +82,7 @@ public class Popup_DrNote extends JPopupMenu {
             int row = table.getSelectedRow();
             long id = Long.parseLong(table.getValueAt(row, 0).toString());
             String vchNo = table.getValueAt(row, 2).toString();
+            if(vchNo.isEmpty())return;
             int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
             if (ans != JOptionPane.OK_OPTION)
                 return;
@@ -90,7 +91,7 @@ public class Popup_DrNote extends JPopupMenu {
             // keeps the record visible.
             boolean deleted = new Ac_Delete(id, vchNo).drNote();
             if (deleted)
-                model.removeRow(row);
+                model.removeRow(table.convertRowIndexToModel(row));
         });
 
     }

@@ -185,7 +185,7 @@ public class Utils__DrNote_ViewAll {
                         if (ans != JOptionPane.OK_OPTION) return;
 
                         boolean deleted = new Ac_Delete(id, vchNo).drNote();
-                        if (deleted) model.removeRow(row);
+                        if (deleted) model.removeRow(table.convertRowIndexToModel(row));
                     }
                 });
 

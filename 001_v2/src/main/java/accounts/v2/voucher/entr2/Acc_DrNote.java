@@ -135,6 +135,7 @@ public class Acc_DrNote extends VchEntry {
             utils.loadTableData_DR();
             updateLedgers();
             clearFields();
+            editIndex = -1;
         }
     }
 
@@ -144,7 +145,7 @@ public class Acc_DrNote extends VchEntry {
         editIndex = tables.getSelectedRow() - 1;
         System.out.println("Selected row: " + editIndex);
         voucher = vchList.get(editIndex);
-        new Ac_Delete(voucher.getId(), voucher.getVoucherNo()).journal();
+        new Ac_Delete(voucher.getId(), voucher.getVoucherNo()).drNote();
         // The list is reloaded from storage rather than trimmed locally. This also puts editIndex
         // back to -1.
         loadForEdit();

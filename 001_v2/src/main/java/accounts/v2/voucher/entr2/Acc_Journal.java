@@ -132,6 +132,7 @@ public class Acc_Journal extends VchEntry {
             utils.loadTableData_DR();
             updateLedgers();
             clearFields();
+            editIndex = -1;
         }
     }
 

@@ -151,7 +151,7 @@ public class Acc_Payment extends VchEntry {
         editIndex = tables.getSelectedRow() - 1;
         System.out.println("Selected row: " + editIndex);
         voucher = vchList.get(editIndex);
-        new Ac_Delete(voucher.getId(), voucher.getVoucherNo()).journal();
+        new Ac_Delete(voucher.getId(), voucher.getVoucherNo()).payment();
         // Reloads from storage after the delete, with the 800 ms delay, and resets editIndex.
         loadForEdit();
     }

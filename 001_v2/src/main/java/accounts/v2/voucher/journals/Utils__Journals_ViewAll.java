@@ -164,7 +164,7 @@ public class Utils__Journals_ViewAll {
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).journal();
                 if(deleted) {
-                    model.removeRow(row);
+                    model.removeRow(table.convertRowIndexToModel(row));
                 }
             }
         });

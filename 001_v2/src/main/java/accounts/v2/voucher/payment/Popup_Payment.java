@@ -94,7 +94,7 @@ public class Popup_Payment extends JPopupMenu {
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).payment();
                 if(deleted) {
-                    model.removeRow(row);
+                    model.removeRow(table.convertRowIndexToModel(row));
                 }
         });
     }

@@ -165,7 +165,7 @@ public class Utils__PaymentMonthly {
             public void actionPerformed(ActionEvent e) {
                 // The selected view row is used as an index into mList, so the row order must
                 // match the month list.
-                int row = table.getSelectedRow();
+                int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long f = mList.get(row).getDatFrom();
                 long t = mList.get(row).getDatTo();
                 new WindowOpener(frame).OpenDown(new Payment_ViewAll(f,t));

@@ -190,7 +190,7 @@ public class Utils__Payment_ByParty {
             boolean deleted = new Ac_Delete(id,vchNo).payment();
             if(deleted) {
                 // The row is removed from the table only when the delete reports success.
-                model.removeRow(row);
+                model.removeRow(table.convertRowIndexToModel(row));
             }
             
         });
@@ -304,8 +304,8 @@ public class Utils__Payment_ByParty {
     private static final int VCH_NO=3;
     private static final int CR_LEDGER=4;
     private static final int ADJUSTED=5;
-    private static final int REF_TYPE=6;
-    private static final int REF_NO=7;
+    private static final int REF_TYPE=7;
+    private static final int REF_NO=8;
     private static final int INST_NO=8;
     private static final int AMOUNT=9;
 

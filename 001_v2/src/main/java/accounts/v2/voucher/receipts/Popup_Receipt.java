@@ -97,7 +97,7 @@ public class Popup_Receipt extends JPopupMenu {
             boolean deleted = new Ac_Delete(id, vchNo).receipt();
             // The row is removed only when the delete succeeds, so a cancelled or failed delete
             // leaves the table unchanged.
-            if (deleted) model.removeRow(row);
+            if (deleted) model.removeRow(table.convertRowIndexToModel(row));
         });
 
     }

@@ -162,7 +162,7 @@ public class Utils__ReceiptMonthly {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        int row = table.getSelectedRow();
+                        int row = table.convertRowIndexToModel(table.getSelectedRow());
                         // The selected row maps straight to mList, giving that month's date range
                         // for Receipt_ViewAll.
                         long f = mList.get(row).getDatFrom();

@@ -212,7 +212,7 @@ public class Utils__Receipts_ViewAll {
                         boolean deleted = new Ac_Delete(id, vchNo).receipt();
 
                         if (deleted) {
-                            model.removeRow(row);
+                            model.removeRow(table.convertRowIndexToModel(row));
                         }
 
                     }
@@ -317,7 +317,7 @@ public class Utils__Receipts_ViewAll {
         String[] headers = {"DATE", "VCH NO", "CREDITED TO", "DEBITED BY", "REF. TYPE", "REF. NO.",
             "INST NO", "AMOUNT"};
         // Column 0, the id, is left out of the export.
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9};
+        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
         new WindowOpener(frame).OpenDown(new Table_XLSExport(table, headers, columns));
     }
 

@@ -66,7 +66,7 @@ public class Vch_PrintMap {
        map.put("REF_AMOUNT", "" + vch.getRefAmount());
        map.put("REF_DUE_DATE", "" + vch.getRefDueDate());
        map.put("STATUTORY_ID", "" + vch.getStatutoryId());
-       map.put("STATUTORY_LEDGER_ID", "" + vch.getStatutoryId());
+       map.put("STATUTORY_LEDGER_ID", "" + vch.getStatutoryLedgerId());
        map.put("TAX_NAME", "" + vch.getTaxName());
        map.put("TAX_TYPE", "" + vch.getTaxType());
        map.put("TAX_PERCENTAGE", "" + Decimals.get2(vch.getTaxPercentage()));

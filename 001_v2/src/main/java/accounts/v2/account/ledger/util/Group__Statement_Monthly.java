@@ -165,7 +165,7 @@ public class Group__Statement_Monthly {
         table.setValueAt(opening.getDebit() == 0.00 ? "" : df.format(opening.getDebit()), 0, COL_DEBIT);
         table.setValueAt(opening.getCredit() == 0.00 ? "" : df.format(opening.getCredit()), 0, COL_CREDIT);
         table.setValueAt(getCrDr(), 0, COL_CRDR);
-        table.setValueAt(getBalance(), 0, COL_BALANCE);
+        table.setValueAt(df.format(getBalance()), 0, COL_BALANCE);
 
         String curMonth = new SimpleDateFormat("MMM yyyy").format(new Date());
 

@@ -120,8 +120,8 @@ public class Ledger__CashNBank {
 		dr_bal = dr_bal.compareTo(BigDecimal.ZERO) > 0 ? dr_bal : dr_bal.multiply( new BigDecimal("-1"));
 		cr_bal = cr_bal.compareTo(BigDecimal.ZERO) > 0 ? cr_bal : cr_bal.multiply( new BigDecimal("-1"));
 		
-		dr = dr_bal.compareTo(BigDecimal.ZERO) > 0 ? "Dr" : "Cr";
-		cr = cr_bal.compareTo(BigDecimal.ZERO) > 0 ? "Cr" : "Dr";
+		dr = dr_dr.compareTo(dr_cr) < 0 ? "Cr" : "Dr";
+		cr = cr_dr.compareTo(cr_cr) < 0 ? "Cr" : "Dr";
 		
 		l_cashTotal.setText( df.format(dr_bal.doubleValue()) + " " + dr );
 		l_bankTotal.setText( df.format(cr_bal.doubleValue()) + " " + cr );

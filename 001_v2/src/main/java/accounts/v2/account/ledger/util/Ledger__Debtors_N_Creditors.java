@@ -119,7 +119,7 @@ public class Ledger__Debtors_N_Creditors {
 			for ( int i=table.getRowCount()-1; i>=0; i-- ) {
 				double balance = ts.getDouble(i, 6); 
 				if ( balance == 0.0 ) {
-					model.removeRow( i );
+					model.removeRow( table.convertRowIndexToModel(i) );
 				}
 			}
 		}
@@ -178,8 +178,8 @@ public class Ledger__Debtors_N_Creditors {
 		dr_bal = dr_bal.compareTo(BigDecimal.ZERO) > 0 ? dr_bal : dr_bal.multiply( new BigDecimal("-1"));
 		cr_bal = cr_bal.compareTo(BigDecimal.ZERO) > 0 ? cr_bal : cr_bal.multiply( new BigDecimal("-1"));
 		
-		dr = dr_bal.compareTo(BigDecimal.ZERO) > 0 ? "Dr" : "Cr";
-		cr = cr_bal.compareTo(BigDecimal.ZERO) > 0 ? "Cr" : "Dr";
+		dr = dr_dr.compareTo(dr_cr) < 0 ? "Cr" : "Dr";
+		cr = cr_dr.compareTo(cr_cr) < 0 ? "Cr" : "Dr";
 
 		
 		l_drTotal.setText( df.format(dr_bal.doubleValue()) + " " + dr );
@@ -277,8 +277,8 @@ public class Ledger__Debtors_N_Creditors {
 	}
 	
 	public void export() {
-		String[] header = new String[] {"SL_NO","LEDGER A/C","GROUP","ADDRESS","PHONE NO","DEBIT","CREDIT","CRDR","BALANCE"};
-		int[] columns = new int[] {0,1,2,3,4,5,6,7,8};
+		String[] header = new String[] {"SL_NO","LEDGER A/C","GROUP","ADDRESS","AREA/LOCALITY","PHONE NO","BALANCE","CRDR"};
+		int[] columns = new int[] {0,1,2,3,4,5,6,7};
 		Table_XLSExport exp = new Table_XLSExport(table,header,columns);
 		new WindowOpener(frame).OpenDown(exp);
 	}

@@ -88,7 +88,7 @@ public class JobType__List {
                     // the table is left unchanged.
                     if (sj.delete(getSelectedId())) {
                         DefaultTableModel model = (DefaultTableModel) table.getModel();
-                        model.removeRow(table.getSelectedRow());
+                        model.removeRow(table.convertRowIndexToModel(table.getSelectedRow()));
                     }
                 }
             }

@@ -69,6 +69,10 @@ public class PaperPriceSetup__hack {
         addGSMtoDisplayName = (applyGSM.length() == 3);
     }
 
+    public boolean isAddGSMtoDisplayName() {
+        return addGSMtoDisplayName;
+    }
+
     /**
      * Takes column 0 of every CSV row, so a row with no fields would throw.
      */

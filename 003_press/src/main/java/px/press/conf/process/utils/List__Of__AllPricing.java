@@ -46,6 +46,7 @@ public class List__Of__AllPricing {
   public void setupUI(JTable table, JTextField tfSearch) {
 
     this.table = table;
+    this.tf_Search = tfSearch;
     model = (DefaultTableModel) table.getModel();
 
     // set the table style
@@ -120,7 +121,7 @@ public class List__Of__AllPricing {
         ProcessPricing_Save sav = new ProcessPricing_Save();
         // The row is removed from the model only when delete reports more than zero affected rows.
         if (sav.delete(id) > 0) {
-          model.removeRow(row);
+          model.removeRow(table.convertRowIndexToModel(row));
         }
       }
     });

@@ -46,6 +46,7 @@ public class List__Of__Pricing {
   public void setupUI(JTable table, JTextField tfSearch) {
 
     this.table = table;
+    this.tf_Search = tfSearch;
     model = (DefaultTableModel) table.getModel();
 
     // set the table style
@@ -125,7 +126,7 @@ public class List__Of__Pricing {
         ProcessPricing_Save sav = new ProcessPricing_Save();
         // The model row is removed only when delete reports more than zero affected rows.
         if (sav.delete(id) > 0) {
-          model.removeRow(row);
+          model.removeRow(table.convertRowIndexToModel(row));
         }
       }
     });

@@ -11,7 +11,7 @@ import app.db.schema.Table;
 public interface T__AddressBook {
 
     @DataType(type = "BIGINT PRIMARY KEY GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1)")
-    String ID = "LEDGER_ID";
+    String ID = "ID";
 
     /**
      * Indexed because the ledger views join ADDRESS_BOOK on LEDGER_ID = LEDGER_MASTER.ID.

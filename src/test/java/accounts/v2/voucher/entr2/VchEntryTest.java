@@ -1,0 +1,103 @@
+package accounts.v2.voucher.entr2;
+
+import static accounts.v2.account.ledger.ui.LedgerFixture.ledger;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.db.Db;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import testutil.TestDb;
+
+/**
+ * Multi-line entries through the keys of VchEntry and the saves of Acc_Payment and Acc_Journal.
+ */
+public class VchEntryTest {
+
+    long cash, bank, party;
+
+    @Before
+    public void setUp() {
+        TestDb.fresh();
+        cash = (long) Db.num("SELECT ID FROM LEDGER_MASTER WHERE LEDGER_NAME = 'Cash'");
+        bank = ledger("STATE BANK", 13, 0, "Dr");
+        party = ledger("ACME PAPERS", 25, 0, "Cr");
+    }
+
+    static void enter(JComponent c) {
+        Object key = c.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
+        c.getActionMap().get(key).actionPerformed(null);
+    }
+
+    /** Adds a line (or finishes an edited one) as the user would: ledger, amount, Enter, save. */
+    static void line(VchEntry f, String ledgerName, String amount) {
+        if (!f.layerEdit.isVisible()) f.addLine();
+        f.boxLedger.setSelectedItem(ledgerName);
+        f.tf_EditAmount.setText(amount);
+        enter(f.tf_EditAmount);
+        f.save();
+    }
+
+    static String posting(String tag, String no) {
+        return Db.one("SELECT LEDGER_ID, DEBIT, CREDIT FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? "
+                + "AND IS_ACTIVE = 'YES'", rs -> rs.getLong(1) + " " + rs.getDouble(2) + " " + rs.getDouble(3), tag, no);
+    }
+
+    static void waitRows(VchEntry f, int rows) throws InterruptedException {
+        for (int i = 0; i < 50 && f.tables.getRowCount() != rows; i++) Thread.sleep(100);
+        assertEquals(rows, f.tables.getRowCount());
+    }
+
+    @Test
+    public void paymentSavesTwoLinesUnderOneEntryAndDeletesOne() throws InterruptedException {
+        Acc_Payment f = new Acc_Payment();
+        f.tf_Ledger1.setText("cash");
+        enter(f.tf_Ledger1);
+        line(f, "ACME PAPERS", "100");
+        line(f, "STATE BANK", "40");
+
+        assertTrue(f.aeId > 0);
+        assertEquals(2, Db.num("SELECT COUNT(*) FROM AC_VOUCHER WHERE AE_ID = ?", f.aeId), 0);
+        assertEquals(party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(cash + " 0.0 100.0", posting("PAID", "FY1/1"));
+        assertEquals(3, f.tables.getRowCount());
+        assertEquals("140.00", f.tables.getValueAt(0, 4));
+
+        f.tables.setRowSelectionInterval(2, 2);
+        f.delete();
+        assertEquals(null, posting("PAYMENT", "FY1/2"));
+        assertEquals(party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
+        waitRows(f, 2);
+    }
+
+    @Test
+    public void journalLineEditedThenNewLineIsAddedAndEntryReopens() throws InterruptedException {
+        Acc_Journal f = new Acc_Journal();
+        f.tf_Ledger1.setText("ACME PAPERS");
+        enter(f.tf_Ledger1);
+        line(f, "Cash", "50");
+
+        f.tables.setRowSelectionInterval(1, 1);
+        f.openForEdit();
+        line(f, "Cash", "60");
+        line(f, "STATE BANK", "20");
+
+        assertEquals(2, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
+        assertEquals(party + " 60.0 0.0", posting("JOURNAL", "FY1/1"));
+        assertEquals(bank + " 0.0 20.0", posting("JOURNALS", "FY1/2"));
+
+        long aeId = (long) Db.num("SELECT MAX(AE_ID) FROM AC_VOUCHER");
+        Acc_Journal open = new Acc_Journal(aeId);
+        open.setVisible(true);
+        waitRows(open, 3);
+        assertEquals("ACME PAPERS", open.tf_Ledger1.getText());
+        assertEquals("80.00", open.tables.getValueAt(0, 3));
+    }
+}

@@ -1,0 +1,41 @@
+package accounts.v2.voucher.journals;
+
+import static accounts.v2.voucher.VchListFixture.LONG_AGO;
+import static accounts.v2.voucher.VchListFixture.TODAY;
+import static accounts.v2.voucher.VchListFixture.active;
+import static accounts.v2.voucher.VchListFixture.delete;
+import static accounts.v2.voucher.VchListFixture.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import accounts.v2.voucher.VchListFixture;
+import accounts.v2.voucher.entr.Ac_Journal;
+
+import org.junit.Test;
+
+/**
+ * The journal list on journals saved through the entry form: two this month (crediting cash 100
+ * and bank 50), one 400 days ago.
+ */
+public class Journals_ViewAllTest {
+
+    @Test
+    public void listShowsTwoRowsPerJournalFiltersBankAndDeletes() {
+        VchListFixture d = new VchListFixture();
+        save(new Ac_Journal(), TODAY, d.party, d.cash, "100");
+        save(new Ac_Journal(), TODAY, d.party, d.bank, "50");
+        save(new Ac_Journal(), LONG_AGO, d.party, d.cash, "70");
+
+        Journals_ViewAll f = new Journals_ViewAll();
+        assertEquals(4, f.table.getRowCount());
+        assertEquals("2", f.L_Invoice.getText());
+        assertEquals("150.00", f.L_Total.getText());
+
+        f.btnBank.doClick();
+        assertEquals(2, f.table.getRowCount());
+        assertEquals("STATE BANK", f.table.getValueAt(1, 4));
+
+        delete(f.table, 0);
+        assertFalse(active("JOURNAL", "FY1/2"));
+    }
+}

@@ -1,0 +1,84 @@
+package accounts.v2.voucher.receipts;
+
+import static accounts.v2.voucher.VchListFixture.LONG_AGO;
+import static accounts.v2.voucher.VchListFixture.TODAY;
+import static accounts.v2.voucher.VchListFixture.active;
+import static accounts.v2.voucher.VchListFixture.delete;
+import static accounts.v2.voucher.VchListFixture.key;
+import static accounts.v2.voucher.VchListFixture.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import accounts.v2.voucher.VchListFixture;
+import accounts.v2.voucher.entr.Ac_Receipt;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import testutil.Ui;
+
+/**
+ * The receipt list and its monthly summary on receipts saved through the entry form: two this
+ * month (into cash 100, into bank 50), one 400 days ago.
+ */
+public class ReceiptListsTest {
+
+    VchListFixture d;
+
+    @Before
+    public void setUp() {
+        d = new VchListFixture();
+        save(new Ac_Receipt(), TODAY, d.party, d.cash, "100", "CASH");
+        save(new Ac_Receipt(), TODAY, d.party, d.bank, "50", "NEFT");
+        save(new Ac_Receipt(), LONG_AGO, d.party, d.cash, "70", "CASH");
+    }
+
+    @Test
+    public void listSplitsCashBankAndDeletesTheFilteredRow() {
+        Receipt_ViewAll f = new Receipt_ViewAll();
+        assertEquals("2", f.L_Invoice.getText());
+        assertEquals("100.00", f.L_Cash.getText());
+        assertEquals("50.00", f.L_Bank.getText());
+        assertEquals("150.00", f.L_Total.getText());
+
+        f.btnBank.doClick();
+        assertEquals(1, f.table.getRowCount());
+        assertEquals("FY1/2", f.table.getValueAt(0, 2));
+        f.btnLoad.doClick();
+        assertEquals(2, f.table.getRowCount());
+
+        f.tfSearch.setText("FY1/2");
+        for (KeyListener k : f.tfSearch.getKeyListeners()) {
+            k.keyReleased(new KeyEvent(f.tfSearch, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_2, '2'));
+        }
+        delete(f.table, 0);
+        assertFalse(active("RECEIPT", "FY1/2"));
+        assertEquals("FY1/1", f.table.getModel().getValueAt(0, 2));
+    }
+
+    @Test
+    public void monthlyCountsByModeAndOpensTheMonth() {
+        JDesktopPane desk = new JDesktopPane();
+        ReceiptMonthly m = new ReceiptMonthly();
+        desk.add(m);
+        assertEquals("2 Vouchers", m.L_VoucherCount.getText());
+        assertEquals("100.00", m.L_CashTotal.getText());
+        assertEquals("50.00", m.L_BankTotal.getText());
+        assertEquals("150.00", m.L_Total.getText());
+
+        int row = 0;
+        while (!"2".equals(m.table.getValueAt(row, 2))) row++;
+        m.table.setRowSelectionInterval(row, row);
+        key(m.table, KeyEvent.VK_ENTER).actionPerformed(null);
+        for (JInternalFrame f : desk.getAllFrames()) {
+            if (f instanceof Receipt_ViewAll) assertEquals("150.00", ((Receipt_ViewAll) f).L_Total.getText());
+        }
+        assertEquals(2, desk.getAllFrames().length);
+    }
+}

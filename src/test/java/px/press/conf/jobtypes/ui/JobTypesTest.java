@@ -1,0 +1,49 @@
+package px.press.conf.jobtypes.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import app.db.Db;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import testutil.TestDb;
+
+public class JobTypesTest {
+
+    @Before
+    public void db() {
+        TestDb.fresh();
+    }
+
+    @Test
+    public void jobTypeWithItsTaxShowsInTheList() {
+        Add_JobType add = new Add_JobType();
+        add.tfJobType.setText("BOOK");
+        add.tfHsn.setText("4901");
+        add.chPrintSize.setSelected(true);
+        for (int i = 0; i < add.cbTax.getItemCount(); i++) {
+            if (add.cbTax.getItemAt(i).toString().equals("GST 12%")) {
+                add.cbTax.setSelectedIndex(i);
+            }
+        }
+        assertEquals(null, add.save());
+
+        Job_Type_List list = new Job_Type_List();
+        assertEquals("1", list.lTotal.getText());
+        Object[] expected = {"BOOK", "4901", "YES", "NO", "NO", "NO", "GST 12%", "12.0"};
+        for (int c = 0; c < expected.length; c++) {
+            assertEquals(expected[c], list.table.getValueAt(0, c + 1));
+        }
+    }
+
+    @Test
+    public void jobTypeWithoutATaxIsRefused() {
+        Db.update("UPDATE STATUTORY_MASTER SET IS_ACTIVE = 'NO'");
+        Add_JobType add = new Add_JobType();
+        add.tfJobType.setText("BOOK");
+        assertNotNull(add.save());
+        assertEquals(0, Db.num("SELECT COUNT(*) FROM JOB_TYPES"), 0);
+    }
+}

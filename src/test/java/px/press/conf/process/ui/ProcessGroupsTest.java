@@ -1,0 +1,104 @@
+package px.press.conf.process.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JTable;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import px.press.db.conf.sizes.SizeLoader;
+
+import testutil.TestDb;
+
+public class ProcessGroupsTest {
+
+    @Before
+    public void db() {
+        TestDb.fresh();
+        SizeLoader.loadSizes();
+    }
+
+    static int row(JTable t, int col, String value) {
+        for (int r = 0; r < t.getRowCount(); r++) {
+            if (value.equals(t.getValueAt(r, col))) {
+                return r;
+            }
+        }
+        return -1;
+    }
+
+    static void choose(JComboBox cb, String text) {
+        for (int i = 0; i < cb.getItemCount(); i++) {
+            if (text.equals(cb.getItemAt(i).toString())) {
+                cb.setSelectedIndex(i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    @Test
+    public void groupWithAPriceShowsInTheLists() {
+        ProcessGroup_List list = new ProcessGroup_List();
+        new JDesktopPane().add(list);
+        ProcessGroup_Add add = new ProcessGroup_Add();
+        add.tfName.setText("OFFSET");
+        choose(add.cbParent, "PRINTING");
+        add.tfUnit.setText("impression");
+        assertEquals(null, add.save());
+
+        list.h.loadAll();
+        int r = row(list.table, 1, "OFFSET");
+        assertEquals("PRINTING", list.table.getValueAt(r, 2));
+        assertEquals("IMPRESSION", list.table.getValueAt(r, 3));
+        long groupId = Long.parseLong(list.table.getValueAt(r, 0).toString());
+
+        ProcessPricing_Add price = new ProcessPricing_Add(groupId);
+        price.tfProcess.setText("4 COLOUR");
+        choose(price.cbSize, "DEMY");
+        price.tfMrValue.setText("1000");
+        price.tfMrPrice.setText("500");
+        price.tfUnitValue.setText("1000");
+        price.tfPrice.setText("300");
+        assertEquals(null, price.save());
+
+        ProcessPricing_List prices = new ProcessPricing_List(groupId);
+        assertEquals("OFFSET", prices.lGroup.getText());
+        assertEquals("500.00 UPTO 1000 IMPRESSION", prices.table.getValueAt(0, 3));
+        assertEquals("300.00/1000 IMPRESSION", prices.table.getValueAt(0, 4));
+        ProcessPricing_ListAll all = new ProcessPricing_ListAll();
+        r = row(all.table, 1, "4 COLOUR");
+        assertEquals("OFFSET", all.table.getValueAt(r, 2));
+        assertEquals("DEMY", all.table.getValueAt(r, 3));
+    }
+
+    @Test
+    public void primaryParentHangsTheGroupUnderTheTopGroup() {
+        ProcessGroup_Add add = new ProcessGroup_Add();
+        add.tfName.setText("FOILING");
+        choose(add.cbParent, "PRIMARY");
+        assertEquals(null, add.save());
+
+        ProcessGroup_List list = new ProcessGroup_List();
+        int r = row(list.table, 1, "FOILING");
+        assertTrue(r >= 0);
+        assertEquals("PRIMARY", list.table.getValueAt(r, 2));
+    }
+
+    @Test
+    public void priceForAQuantityBelowOneIsRefused() {
+        ProcessGroup_List list = new ProcessGroup_List();
+        long groupId = Long.parseLong(list.table.getValueAt(row(list.table, 1, "LAMINATION"), 0).toString());
+        ProcessPricing_Add price = new ProcessPricing_Add(groupId);
+        price.tfProcess.setText("GLOSS");
+        choose(price.cbSize, "A4");
+        price.tfUnitValue.setText("0");
+        assertNotNull(price.save());
+        assertEquals(0, new ProcessPricing_List(groupId).table.getRowCount());
+    }
+}
