@@ -6,9 +6,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.io.IOException;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 
@@ -26,10 +28,14 @@ public abstract class NewDatabase extends JFrame {
     public NewDatabase() {
         super("New fiscal year");
         add(new Form("Fiscal year", tfYear, "", btnCreate), BorderLayout.CENTER);
-        add(new Form(lMessage, bar), BorderLayout.SOUTH);
+        JPanel south = new JPanel(new BorderLayout(5, 5));
+        south.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+        south.add(lMessage, BorderLayout.NORTH);
+        south.add(bar, BorderLayout.SOUTH);
+        add(south, BorderLayout.SOUTH);
         btnCreate.addActionListener(e -> create());
         setDefaultCloseOperation(EXIT_ON_CLOSE);
-        setSize(460, 200);
+        pack();
         setLocationRelativeTo(null);
     }
 
