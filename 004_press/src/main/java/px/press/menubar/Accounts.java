@@ -12,8 +12,12 @@ import accounts.v2.voucher.entr.Ac_Journal;
 import accounts.v2.voucher.entr.Ac_Payment;
 import accounts.v2.voucher.entr.Ac_Receipt;
 import accounts.v2.voucher.journals.Journals_ViewAll;
+import accounts.v2.voucher.payment.PaymentMonthly;
+import accounts.v2.voucher.payment.PaymentPartySummary;
 import accounts.v2.voucher.payment.Payment_ViewAll;
+import accounts.v2.voucher.receipts.ReceiptMonthly;
 import accounts.v2.voucher.receipts.Receipt_ViewAll;
+import accounts.v2.voucher.reports.VoucherStatistics;
 
 import globals.WindowOpen;
 
@@ -40,10 +44,13 @@ public class Accounts extends JMenu
     JMenuItem Payment;
     JMenuItem ViewPayment;
     JMenuItem ViewPayable;
+    JMenuItem ViewPaymentMonthly;
+    JMenuItem ViewPaymentParty;
 
     JMenuItem Receipt;
     JMenuItem ViewReceipt;
     JMenuItem ViewReceivable;
+    JMenuItem ViewReceiptMonthly;
     
     JMenuItem Journal;
     JMenuItem ViewJournal;
@@ -56,6 +63,8 @@ public class Accounts extends JMenu
 
     JMenuItem Contra;
     JMenuItem ViewContra;
+
+    JMenuItem ViewStatistics;
     
     public Accounts(JDesktopPane desktopPane) 
     {
@@ -74,10 +83,13 @@ public class Accounts extends JMenu
         Payment = new JMenuItem("Payment");
         ViewPayment = new JMenuItem("View Payment");
         ViewPayable = new JMenuItem("View Payable");
+        ViewPaymentMonthly = new JMenuItem("Payment Monthly");
+        ViewPaymentParty = new JMenuItem("Payment Party Summary");
         
         Receipt = new JMenuItem("Receipt");
         ViewReceipt = new JMenuItem("View Receipt");
         ViewReceivable = new JMenuItem("View Receivable");
+        ViewReceiptMonthly = new JMenuItem("Receipt Monthly");
         
         Journal = new JMenuItem("Journal");
         ViewJournal = new JMenuItem("View Journal");
@@ -90,6 +102,8 @@ public class Accounts extends JMenu
 
         Contra = new JMenuItem("Contra");
         ViewContra = new JMenuItem("View Contra");
+
+        ViewStatistics = new JMenuItem("Voucher Statistics");
        
         //Assigning Short-Cuts.
        Payment.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0));
@@ -114,11 +128,14 @@ public class Accounts extends JMenu
         add(Payment);
         add(ViewPayment);
         add(ViewPayable);
+        add(ViewPaymentMonthly);
+        add(ViewPaymentParty);
         // Separators group the items by voucher type. Credit and debit notes share one group.
         add(new JSeparator());
         add(Receipt);
         add(ViewReceipt);
         add(ViewReceivable);
+        add(ViewReceiptMonthly);
         add(new JSeparator());
         add(Journal);
         add(ViewJournal);
@@ -130,6 +147,8 @@ public class Accounts extends JMenu
         add(new JSeparator());
         add(Contra);
         add(ViewContra);
+        add(new JSeparator());
+        add(ViewStatistics);
     }
 
     private void Actions() 
@@ -163,6 +182,24 @@ public class Accounts extends JMenu
                 new WindowOpener(desktopPane).OpenDown(new Creditor_Payable());
             }
         });
+
+        ViewPaymentMonthly.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new PaymentMonthly());
+            }
+        });
+
+        ViewPaymentParty.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new PaymentPartySummary());
+            }
+        });
         
         Receipt.addActionListener(new ActionListener() 
         {
@@ -192,6 +229,15 @@ public class Accounts extends JMenu
             public void actionPerformed(ActionEvent e) 
             {
                 new WindowOpener(desktopPane).OpenDown(new Debtor_Receivable());
+            }
+        });
+
+        ViewReceiptMonthly.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new ReceiptMonthly());
             }
         });
 
@@ -270,6 +316,15 @@ public class Accounts extends JMenu
             public void actionPerformed(ActionEvent e) 
             {
                 new WindowOpener().openDown(desktopPane, new Contra_ViewAll());
+            }
+        });
+
+        ViewStatistics.addActionListener(new ActionListener() 
+        {
+            @Override
+            public void actionPerformed(ActionEvent e) 
+            {
+                new WindowOpener(desktopPane).OpenDown(new VoucherStatistics());
             }
         });
     }

@@ -60,12 +60,18 @@ public class DrNote_ViewAll extends JInternalFrame {
         btnCash.addActionListener(e -> u.LoadCashOrBank(true));
         btnBank.addActionListener(e -> u.LoadCashOrBank(false));
 
+        // the popup consumes the right press on Linux and the release on Windows: select on both
         table.setComponentPopupMenu(new Popup_DrNote(this, table));
         table.addMouseListener(new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
                 int row = table.rowAtPoint(e.getPoint());
                 if (row >= 0 && SwingUtilities.isRightMouseButton(e)) table.setRowSelectionInterval(row, row);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                mousePressed(e);
             }
         });
     }

@@ -67,12 +67,18 @@ public class Payment_ViewAll extends JInternalFrame {
         btnBank.addActionListener(e -> u.loadCashOrBank(false));
         btnExport.addActionListener(e -> u.exportToXL());
 
+        // the popup consumes the right press on Linux and the release on Windows: select on both
         table.setComponentPopupMenu(new Popup_Payment(this, table));
         table.addMouseListener(new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
                 int row = table.rowAtPoint(e.getPoint());
                 if (row >= 0 && SwingUtilities.isRightMouseButton(e)) table.setRowSelectionInterval(row, row);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                mousePressed(e);
             }
         });
     }

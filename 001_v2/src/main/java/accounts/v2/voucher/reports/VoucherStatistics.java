@@ -38,7 +38,7 @@ public class VoucherStatistics extends JInternalFrame {
                 new JLabel("  Search"), tfSearch), BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(LedgerUI.bar(L_Invoice, new JLabel("  Total:"), L_Total), BorderLayout.SOUTH);
-        setSize(600, 400);
+        setSize(720, 400);
 
         u = new Utils__VoucherStatistics(this);
         u.setupTable(table);
