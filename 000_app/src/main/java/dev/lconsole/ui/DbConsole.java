@@ -13,7 +13,6 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.table.DefaultTableModel;
@@ -34,7 +33,8 @@ public class DbConsole extends JInternalFrame {
         JPanel top = new JPanel(new BorderLayout());
         top.add(new JScrollPane(taSql), BorderLayout.CENTER);
         top.add(run, BorderLayout.EAST);
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, top, new JScrollPane(new JTable(model))), BorderLayout.CENTER);
+        add(top, BorderLayout.NORTH);
+        add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
         add(lResult, BorderLayout.SOUTH);
         run.addActionListener(e -> run());
         setSize(800, 500);
