@@ -1,5 +1,8 @@
 package uiAction.table;
 
+import java.awt.EventQueue;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -26,7 +29,22 @@ public class TableKeysAction {
         table.getActionMap().put(id, new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (keyCode >= KeyEvent.VK_A && keyCode <= KeyEvent.VK_Z && EventQueue.getCurrentEvent() instanceof KeyEvent) {
+                    swallowTypedLetter();
+                }
                 key.run();
+            }
+        });
+    }
+
+    /** The letter typed by this key press must not land in a window the key opens. */
+    private static void swallowTypedLetter() {
+        KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        kfm.addKeyEventDispatcher(new KeyEventDispatcher() {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent ev) {
+                if (ev.getID() != KeyEvent.KEY_PRESSED) kfm.removeKeyEventDispatcher(this);
+                return ev.getID() == KeyEvent.KEY_TYPED;
             }
         });
     }

@@ -5,6 +5,8 @@ import app.db.Db;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import pressdb.press.jobs.loaders.job.JobLists;
+
 import px.press.db.conf.process.ProcessPricing_Loader;
 import px.press.db.models.JobLine;
 import px.press.db.models.JobMaster;
@@ -19,19 +21,7 @@ public class Job_Loader {
     /** The active master with its lines, or null. */
     public JobMaster get(long id) {
         JobMaster m = Db.one("SELECT JM.*, LM.LEDGER_NAME FROM JOB_MASTER JM INNER JOIN LEDGER_MASTER LM ON LM.ID = JM.LEDGER_ID "
-                + "WHERE JM.ID = ? AND JM.IS_ACTIVE = 'Y'", rs -> {
-                    JobMaster j = new JobMaster();
-                    j.setId(rs.getLong("ID"));
-                    j.setIoType(rs.getString("IO_TYPE"));
-                    j.setJobNo(rs.getString("JOB_NO"));
-                    j.setJobDate(rs.getLong("JOB_DATE"));
-                    j.setLedgerId(rs.getLong("LEDGER_ID"));
-                    j.setLedgerName(rs.getString("LEDGER_NAME"));
-                    j.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));
-                    j.setTaxAmount(rs.getDouble("TAX_AMOUNT"));
-                    j.setGrandTotal(rs.getDouble("GRAND_TOTAL"));
-                    return j;
-                }, id);
+                + "WHERE JM.ID = ? AND JM.IS_ACTIVE = 'Y'", JobLists::read, id);
         if (m == null) {
             return null;
         }

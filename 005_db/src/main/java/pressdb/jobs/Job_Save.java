@@ -91,13 +91,10 @@ public class Job_Save {
 
     /**
      * Bills a saved job: it becomes an invoice (IO_TYPE 'I') with the next invoice number, so it
-     * leaves the job lists and shows in the invoice list. Returns that number, or null when the ID
-     * is not an active job.
+     * leaves the job lists and shows in the invoice list. False when the ID is not an active job.
      */
-    public String bill(long jobId) {
-        String no = new Job_Loader().nextNo("I");
-        int n = Db.update("UPDATE JOB_MASTER SET IO_TYPE = 'I', JOB_NO = ? WHERE ID = ? AND IO_TYPE = 'J' AND IS_ACTIVE = 'Y'",
-                no, jobId);
-        return n > 0 ? no : null;
+    public boolean bill(long jobId) {
+        return Db.update("UPDATE JOB_MASTER SET IO_TYPE = 'I', JOB_NO = ? WHERE ID = ? AND IO_TYPE = 'J' AND IS_ACTIVE = 'Y'",
+                new Job_Loader().nextNo("I"), jobId) > 0;
     }
 }

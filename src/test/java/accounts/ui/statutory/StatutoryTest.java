@@ -3,6 +3,7 @@ package accounts.ui.statutory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static px.press.conf.Pick.row;
 
 import accounts.db.statutory.StatutoryDb;
 
@@ -14,6 +15,7 @@ import pressdb.press.conf.jobtype.Save_JobType;
 import px.press.db.models.JobTypes;
 
 import testutil.TestDb;
+import testutil.Ui;
 
 public class StatutoryTest {
 
@@ -22,27 +24,18 @@ public class StatutoryTest {
         TestDb.fresh();
     }
 
-    private static int row(Statutory_List list, String name) {
-        for (int r = 0; r < list.table.getRowCount(); r++) {
-            if (name.equals(list.table.getValueAt(r, 1))) {
-                return r;
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void addedTaxIsListedAndKeptWhileAJobTypeUsesIt() {
         Statutory_List list = new Statutory_List();
-        Statutory_Add add = new Statutory_Add(0, list::loadAll);
+        Statutory_Add add = new Statutory_Add(0);
         add.tfName.setText("GST 3%");
         add.tfSgst.setText("1.5");
         add.tfCgst.setText("1.5");
         add.tfCess.setText("0.5");
         add.cbLedger.setSelectedIndex(add.cbLedger.getItemCount() - 1);
-        assertEquals(null, add.save());
+        Ui.click(add, "Save");
 
-        int r = row(list, "GST 3%");
+        int r = row(list.table, 1, "GST 3%");
         assertEquals(3.5, (Double) list.table.getValueAt(r, 10), 0.001);
         assertEquals("GST", list.table.getValueAt(r, 11));
         long id = Long.parseLong(list.table.getValueAt(r, 0).toString());
@@ -55,6 +48,6 @@ public class StatutoryTest {
         new Save_JobType().delete(jobType);
         assertTrue(new StatutoryDb().delete(id));
         list.loadAll();
-        assertEquals(-1, row(list, "GST 3%"));
+        assertEquals(-1, row(list.table, 1, "GST 3%"));
     }
 }

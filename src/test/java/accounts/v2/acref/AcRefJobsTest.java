@@ -4,6 +4,8 @@ import static accounts.v2.account.ledger.ui.LedgerFixture.ledger;
 import static accounts.v2.voucher.entr.RefVoucherFixture.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testutil.Ui.all;
+import static testutil.Ui.waitFor;
 
 import accounts.v2.acref.entr.Entr__RefAdjustAgnst;
 import accounts.v2.acref.entr.Entr__RefAdjustNew;
@@ -17,11 +19,8 @@ import accounts.v2.voucher.utils.Ac_Delete;
 
 import app.db.Db;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -60,7 +59,7 @@ public class AcRefJobsTest {
         desk.add(r);
         save(r, party, cash, "400", "AGAINST REF");
         Entr__RefAdjustAgnst adj = frame(Entr__RefAdjustAgnst.class);
-        JTable bills = find(adj, JTable.class).get(0);
+        JTable bills = all(adj, JTable.class).get(0);
         assertEquals(1, bills.getRowCount());
         bills.setRowSelectionInterval(0, 0);
         press(bills, KeyEvent.VK_SPACE);
@@ -72,14 +71,16 @@ public class AcRefJobsTest {
         receiveAgainstBill();
         Outstanding_ByParty o = new Outstanding_ByParty(party);
         desk.add(o);
-        ArrayList<JLabel> labels = find(o.getContentPane(), JLabel.class);
+        List<JLabel> labels = all(o.getContentPane(), JLabel.class);
         JLabel pending = labels.get(labels.size() - 5), error = labels.get(labels.size() - 1);
-        waitFor(() -> !pending.getText().isEmpty());
+        waitFor(() -> !pending.getText().isEmpty(), 10);
         assertEquals("600.00 Dr", pending.getText());
         assertEquals("", error.getText());
-        JTable t = find(o, JTable.class).get(0);
+        JTable t = all(o, JTable.class).get(0);
         assertEquals(1, t.getRowCount());
         assertEquals("PAYMENT", t.getValueAt(0, 2));
+        assertEquals(t.getValueAt(0, 1), t.getValueAt(0, 9)); // no due date given: due on the bill's date
+        assertEquals("0", t.getValueAt(0, 10));
 
         t.setRowSelectionInterval(0, 0);
         press(t, KeyEvent.VK_J);
@@ -93,13 +94,14 @@ public class AcRefJobsTest {
         assertEquals(400, Db.num("SELECT PAID_AMOUNT FROM AC_VCH_REF WHERE REF_TYPE = 'AGAINST REF' "
                 + "AND VCH_TYPE = 'RECEIPT' AND IS_DEBIT = 'N'"), 0.001);
 
-        JTable done = find(adj, JTable.class).get(1);
+        JTable done = all(adj, JTable.class).get(1);
+        assertEquals("PAYMENT/FY1/1", done.getValueAt(0, 1));
         done.setRowSelectionInterval(0, 0);
         press(done, KeyEvent.VK_DELETE);
         assertEquals(0, Db.num("SELECT COUNT(*) FROM AC_VCH_REF WHERE REF_TYPE = 'AGAINST REF'"), 0);
         assertEquals(0, Db.num("SELECT PAID_AMOUNT FROM AC_VCH_REF WHERE REF_TYPE = 'NEW_REF'"), 0.001);
         assertEquals(0, done.getRowCount());
-        ArrayList<JLabel> labels = find(adj.getContentPane(), JLabel.class);
+        List<JLabel> labels = all(adj.getContentPane(), JLabel.class);
         assertEquals("400.00", labels.get(labels.size() - 1).getText());
     }
 
@@ -110,8 +112,8 @@ public class AcRefJobsTest {
         assertTrue(new Ac_Delete(id, "FY1/1").receipt());
 
         Reconcile_Ref rr = new Reconcile_Ref(party);
-        find(rr.getContentPane(), JButton.class).get(0).doClick();
-        waitFor(() -> find(rr, JLabel.class).stream().anyMatch(l -> "Reconcile complete".equals(l.getText())));
+        all(rr.getContentPane(), JButton.class).get(0).doClick();
+        waitFor(() -> all(rr, JLabel.class).stream().anyMatch(l -> "Reconcile complete".equals(l.getText())), 10);
         assertEquals(0, Db.num("SELECT COUNT(*) FROM AC_VCH_REF WHERE REF_TYPE = 'AGAINST REF'"), 0);
         assertEquals(0, Db.num("SELECT PAID_AMOUNT FROM AC_VCH_REF WHERE REF_TYPE = 'NEW_REF'"), 0.001);
     }
@@ -121,7 +123,7 @@ public class AcRefJobsTest {
         save(new Ac_Receipt(), party, cash, "300", "NEW_REF");
         long credit = (long) Db.num("SELECT ID FROM AC_VCH_REF WHERE VCH_TYPE = 'RECEIPT'");
         Entr__RefAdjustNew n = new Entr__RefAdjustNew(credit);
-        JTable bills = find(n, JTable.class).get(0);
+        JTable bills = all(n, JTable.class).get(0);
         bills.setRowSelectionInterval(0, 0);
         press(bills, KeyEvent.VK_SPACE);
         assertEquals(300, Db.num("SELECT PAID_AMOUNT FROM AC_VCH_REF WHERE VCH_TYPE = 'PAYMENT'"), 0.001);
@@ -134,7 +136,7 @@ public class AcRefJobsTest {
         save(new Ac_Receipt(), supplier, cash, "250", "ON ACCOUNT");
         Debtor_Receivable d = new Debtor_Receivable();
         desk.add(d);
-        JTable t = find(d, JTable.class).get(0);
+        JTable t = all(d, JTable.class).get(0);
         assertEquals(1, t.getRowCount());
         assertEquals("ACME TRADERS", t.getValueAt(0, 1));
         assertEquals("1000.00", t.getValueAt(0, 6));
@@ -142,10 +144,10 @@ public class AcRefJobsTest {
         press(t, KeyEvent.VK_ENTER);
         Outstanding_ByParty o = frame(Outstanding_ByParty.class);
         assertTrue(o.getTitle().endsWith("ACME TRADERS"));
-        ArrayList<JLabel> labels = find(o.getContentPane(), JLabel.class);
-        waitFor(() -> !labels.get(labels.size() - 5).getText().isEmpty());
+        List<JLabel> labels = all(o.getContentPane(), JLabel.class);
+        waitFor(() -> !labels.get(labels.size() - 5).getText().isEmpty(), 10);
 
-        JTable p = find(new Creditor_Payable(), JTable.class).get(0);
+        JTable p = all(new Creditor_Payable(), JTable.class).get(0);
         assertEquals(1, p.getRowCount());
         assertEquals("PAPER MILLS", p.getValueAt(0, 1));
         assertEquals("250.00", p.getValueAt(0, 6));
@@ -161,26 +163,5 @@ public class AcRefJobsTest {
     static void press(JComponent c, int key) {
         Object id = c.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(key, 0));
         c.getActionMap().get(id).actionPerformed(null);
-    }
-
-    static <T> ArrayList<T> find(Container c, Class<T> type) {
-        ArrayList<T> out = new ArrayList<>();
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) out.add(type.cast(k));
-            if (k instanceof Container) out.addAll(find((Container) k, type));
-        }
-        return out;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -82,6 +82,12 @@ public class VchListFixture {
         return null;
     }
 
+    /** "ledger debit credit" of the active posting of this tag and number, or null. */
+    public static String posting(String tag, String no) {
+        return Db.one("SELECT LEDGER_ID, DEBIT, CREDIT FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? "
+                + "AND IS_ACTIVE = 'YES'", rs -> rs.getLong(1) + " " + rs.getDouble(2) + " " + rs.getDouble(3), tag, no);
+    }
+
     public static boolean active(String type, String no) {
         return Db.num("SELECT COUNT(*) FROM AC_VOUCHER WHERE VCH_TYPE = ? AND VCH_NO = ? AND IS_ACTIVE = 'YES'",
                 type, no) > 0;

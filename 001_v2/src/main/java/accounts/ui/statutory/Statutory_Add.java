@@ -5,26 +5,22 @@ import accounts.db.statutory.StatutoryDb;
 
 import app.utils.xtra.KeyValue;
 
-import java.awt.BorderLayout;
-import java.awt.GridLayout;
+import conf.Application;
+
 import java.util.Date;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
+
+import px.press.conf.ui.EntryForm;
 
 /**
  * New (id 0) or edited statutory tax: name, kind, rates, tax ledger and the date it applies from.
  * The total rate is worked out on save.
  */
-public class Statutory_Add extends JInternalFrame {
+public class Statutory_Add extends EntryForm {
 
     final JTextField tfName = new JTextField(20);
     final JComboBox<String> cbType = new JComboBox<>(new String[]{"GST", "VAT", "OTHER"});
@@ -38,13 +34,10 @@ public class Statutory_Add extends JInternalFrame {
     final JTextField tfVat = new JTextField("0", 6);
     final JComboBox<KeyValue> cbLedger = new JComboBox<>();
     final JXDatePicker dpFrom = new JXDatePicker();
-    final JButton btnSave = new JButton("Save");
     private final Statutory tax;
-    private final Runnable onSaved;
 
-    public Statutory_Add(long id, Runnable onSaved) {
-        super(id == 0 ? "New Statutory Tax" : "Edit Statutory Tax", true, true, false, false);
-        this.onSaved = onSaved;
+    public Statutory_Add(long id) {
+        super(id == 0 ? "New Statutory Tax" : "Edit Statutory Tax");
         Statutory s = id == 0 ? null : new StatutoryDb().getById(id);
         tax = s == null ? new Statutory() : s;
         cbType.setEditable(true);
@@ -53,21 +46,12 @@ public class Statutory_Add extends JInternalFrame {
         for (KeyValue kv : new StatutoryDb().ledgers()) {
             cbLedger.addItem(kv);
         }
+        dpFrom.setFormats(Application.DATE_FORMAT);
         dpFrom.setDate(new Date());
-
-        JPanel p = new JPanel(new GridLayout(0, 2, 6, 6));
-        p.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        Object[][] rows = {{"Tax Name", tfName}, {"Tax Type", cbType}, {"Description", tfDescription}, {"Nature", cbNature},
-            {"Taxability", cbTaxability}, {"Integrated Tax (IGST) %", tfIgst}, {"State Tax (SGST) %", tfSgst},
-            {"Central Tax (CGST) %", tfCgst}, {"Cess %", tfCess}, {"VAT %", tfVat}, {"Tax Ledger", cbLedger},
-            {"Applicable From", dpFrom}, {"", btnSave}};
-        for (Object[] r : rows) {
-            p.add(new JLabel((String) r[0]));
-            p.add((java.awt.Component) r[1]);
-        }
-        add(p, BorderLayout.CENTER);
-        getRootPane().setDefaultButton(btnSave);
-        pack();
+        rows("Tax Name", tfName, "Tax Type", cbType, "Description", tfDescription, "Nature", cbNature,
+                "Taxability", cbTaxability, "Integrated Tax (IGST) %", tfIgst, "State Tax (SGST) %", tfSgst,
+                "Central Tax (CGST) %", tfCgst, "Cess %", tfCess, "VAT %", tfVat, "Tax Ledger", cbLedger,
+                "Applicable From", dpFrom);
 
         if (tax.getId() != 0) {
             tfName.setText(tax.getTaxName());
@@ -89,23 +73,15 @@ public class Statutory_Add extends JInternalFrame {
                 dpFrom.setDate(new Date(tax.getApplicableFrom()));
             }
         }
-        btnSave.addActionListener(e -> {
-            String err = save();
-            if (err != null) {
-                JOptionPane.showMessageDialog(this, err);
-            } else {
-                dispose();
-            }
-        });
     }
 
     /** IGST stands for SGST + CGST (the same rate across states), so the larger of the two counts. */
-    static double totalOf(Statutory s) {
+    private static double totalOf(Statutory s) {
         return Math.max(s.getIntegratedTax(), s.getStateTax() + s.getCentralTax()) + s.getCess() + s.getVat();
     }
 
-    /** Inserts or updates the tax; returns the reason when nothing was saved. */
-    String save() {
+    @Override
+    protected String save() {
         String name = tfName.getText().trim();
         if (name.isEmpty()) {
             return "Enter the tax name";
@@ -131,9 +107,6 @@ public class Statutory_Add extends JInternalFrame {
             tax.setId(new StatutoryDb().insert(tax));
         } else {
             new StatutoryDb().update(tax);
-        }
-        if (onSaved != null) {
-            onSaved.run();
         }
         return null;
     }

@@ -5,21 +5,18 @@ import accounts.db.statutory.StatutoryDb;
 
 import conf.Application;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import px.press.conf.ui.EntryForm;
+import px.press.conf.ui.ListFrame;
+
 import uiAction.table.TableKeysAction;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -27,33 +24,21 @@ import uistyle.table.style.TableStyle;
 
 /**
  * Masters > Statutory: the taxes of STATUTORY_MASTER, which job types and vouchers use; New
- * (Ctrl+N), Edit (Enter), Delete.
+ * (Ctrl+N), Edit (Enter), Delete, search.
  */
-public class Statutory_List extends JInternalFrame {
+public class Statutory_List extends ListFrame {
 
-    final DefaultTableModel model = new DefaultTableModel(new Object[]{"ID", "Tax Name", "Type", "Nature", "Taxability",
-        "IGST %", "SGST %", "CGST %", "Cess %", "VAT %", "Total %", "Tax Ledger", "From"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int col) {
-            return false;
-        }
-    };
-    final JTable table = new JTable(model);
     private final TableStyle ts = new TableStyle(table);
 
     public Statutory_List() {
-        super("Statutory Taxes", true, true, true, true);
+        super("Statutory Taxes", "Ctrl+N new | Enter edit | Delete | F5 reload", 950, "ID", "Tax Name", "Type", "Nature",
+                "Taxability", "IGST %", "SGST %", "CGST %", "Cess %", "VAT %", "Total %", "Tax Ledger", "From");
         JButton btnNew = new JButton("New");
         JButton btnEdit = new JButton("Edit");
         JButton btnDelete = new JButton("Delete");
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
         top.add(btnNew);
         top.add(btnEdit);
         top.add(btnDelete);
-        top.add(new JLabel("Ctrl+N new | Enter edit | Delete | F5 reload"));
-        add(top, BorderLayout.NORTH);
-        add(new JScrollPane(table));
-        setSize(950, 400);
 
         ts.changeHeader();
         ts.HideColumn(0);
@@ -64,15 +49,19 @@ public class Statutory_List extends JInternalFrame {
         wKey.setCtrlN(() -> open(0));
         wKey.setF5(this::loadAll);
         wKey.setFocusOnTable(table);
+        wKey.setFocusOnSearch(tfSearch);
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.setENTER(this::edit);
         tKey.setDELETE(this::delete);
+        new TableRowFilter(table).filterOnKeyPress(tfSearch);
         loadAll();
+        EntryForm.whenSaved(this, this::loadAll);
     }
 
     void loadAll() {
         ts.clearRows();
         SimpleDateFormat df = new SimpleDateFormat(Application.DATE_FORMAT);
+        DefaultTableModel model = (DefaultTableModel) table.getModel();
         for (Statutory s : new StatutoryDb().all()) {
             model.addRow(new Object[]{"" + s.getId(), s.getTaxName(), s.getTaxType(), s.getTaxNature(), s.getTaxability(),
                 s.getIntegratedTax(), s.getStateTax(), s.getCentralTax(), s.getCess(), s.getVat(), s.getTotalTax(),
@@ -86,7 +75,7 @@ public class Statutory_List extends JInternalFrame {
     }
 
     private void open(long id) {
-        new WindowOpener(this).Open(new Statutory_Add(id, this::loadAll));
+        new WindowOpener(this).Open(new Statutory_Add(id));
     }
 
     private void edit() {

@@ -1,12 +1,15 @@
 package accounts.v2.voucher.entr;
 
-import static accounts.v2.account.ledger.ui.LedgerFixture.ledger;
+import static accounts.v2.voucher.VchListFixture.TODAY;
+import static accounts.v2.voucher.VchListFixture.posting;
+import static accounts.v2.voucher.VchListFixture.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import accounts.db.ledger.LedgerLoader;
 import accounts.db.ledger.loader.LedgerBalance;
+import accounts.v2.voucher.VchListFixture;
 
 import app.db.Db;
 
@@ -21,44 +24,23 @@ import javax.swing.KeyStroke;
 import org.junit.Before;
 import org.junit.Test;
 
-import testutil.TestDb;
-
 /**
  * Each voucher form saved through its own save(): the voucher row, its number, its postings; an
  * edit rewrites the same rows.
  */
 public class VoucherEntryTest {
 
-    long cash, bank, party, gst;
+    VchListFixture d;
+    long gst;
 
     @Before
     public void setUp() {
-        TestDb.fresh();
-        cash = (long) Db.num("SELECT ID FROM LEDGER_MASTER WHERE LEDGER_NAME = 'Cash'");
+        d = new VchListFixture();
         gst = (long) Db.num("SELECT ID FROM LEDGER_MASTER WHERE LEDGER_NAME = 'GST'");
-        bank = ledger("STATE BANK", 13, 0, "Dr");
-        party = ledger("ACME PAPERS", 25, 0, "Cr");
-    }
-
-    /** Fills a form as the ledger search would and saves it. */
-    static <T extends VoucherEntry> T save(T f, long l1, long l2, String amount) {
-        f.chkPrint.setSelected(false);
-        f.onLedger1Selected(new LedgerLoader().getLedger(l1));
-        f.onLedger2Selected(new LedgerLoader().getLedger(l2));
-        f.tfAmount.setText(amount);
-        f.tfNote.setText("test");
-        f.save();
-        return f;
     }
 
     static long vchId(String type, String no) {
         return (long) Db.num("SELECT ID FROM AC_VOUCHER WHERE VCH_TYPE = ? AND VCH_NO = ?", type, no);
-    }
-
-    /** "ledger debit credit" of the active posting of this tag and number. */
-    static String posting(String tag, String no) {
-        return Db.one("SELECT LEDGER_ID, DEBIT, CREDIT FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? "
-                + "AND IS_ACTIVE = 'YES'", rs -> rs.getLong(1) + " " + rs.getDouble(2) + " " + rs.getDouble(3), tag, no);
     }
 
     @Test
@@ -76,10 +58,10 @@ public class VoucherEntryTest {
         long id = vchId("PAYMENT", "FY1/1");
         assertTrue(id > 0);
         assertEquals(295, Db.num("SELECT TOTAL_AMOUNT FROM AC_VOUCHER WHERE ID = ?", id), 0.001);
-        assertEquals(party + " 295.0 0.0", posting("PAYMENT", "FY1/1"));
-        assertEquals(cash + " 0.0 250.0", posting("PAID", "FY1/1"));
+        assertEquals(d.party + " 295.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(d.cash + " 0.0 250.0", posting("PAID", "FY1/1"));
         assertEquals(gst + " 0.0 45.0", posting("PMNT-TAX-CR", "FY1/1"));
-        assertEquals(-250, new LedgerBalance().getBalance(cash), 0.001); // what the ledger statement reads
+        assertEquals(-250, new LedgerBalance().getBalance(d.cash), 0.001); // what the ledger statement reads
         assertEquals("", f.tfLedger1.getText());
 
         Ac_Payment e = new Ac_Payment(id);
@@ -89,10 +71,10 @@ public class VoucherEntryTest {
         e.save();
         assertEquals(1, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
         assertEquals(300, Db.num("SELECT AMOUNT FROM AC_VOUCHER WHERE ID = ?", id), 0.001);
-        assertEquals(party + " 354.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(d.party + " 354.0 0.0", posting("PAYMENT", "FY1/1"));
         assertEquals(3, Db.num("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_NO = 'FY1/1'"), 0);
 
-        save(new Ac_Payment(), party, cash, "10");
+        save(new Ac_Payment(), TODAY, d.party, d.cash, "10");
         assertTrue(vchId("PAYMENT", "FY1/2") > 0);
     }
 
@@ -111,46 +93,44 @@ public class VoucherEntryTest {
 
     @Test
     public void receiptCreditsPartyAndKeepsNewBill() {
-        Ac_Receipt f = new Ac_Receipt();
-        f.refDetail.boxRefType.setSelectedItem("NEW_REF");
-        save(f, party, bank, "500");
-        assertEquals(bank, (long) Db.num("SELECT DR_LEDGER_ID FROM AC_VOUCHER WHERE VCH_NO = 'FY1/1'"));
-        assertEquals(party + " 0.0 500.0", posting("RECEIPT", "FY1/1"));
-        assertEquals(bank + " 500.0 0.0", posting("RECEIVED", "FY1/1"));
+        save(new Ac_Receipt(), TODAY, d.party, d.bank, "500", "NEW_REF");
+        assertEquals(d.bank, (long) Db.num("SELECT DR_LEDGER_ID FROM AC_VOUCHER WHERE VCH_NO = 'FY1/1'"));
+        assertEquals(d.party + " 0.0 500.0", posting("RECEIPT", "FY1/1"));
+        assertEquals(d.bank + " 500.0 0.0", posting("RECEIVED", "FY1/1"));
         assertEquals(500, Db.num("SELECT VCH_AMOUNT FROM AC_VCH_REF WHERE REF_TYPE = 'NEW_REF' AND VCH_TYPE = 'RECEIPT' "
-                + "AND VCH_NO = 'FY1/1' AND IS_DEBIT = 'N' AND LEDGER_ID = ?", party), 0.001);
+                + "AND VCH_NO = 'FY1/1' AND IS_DEBIT = 'N' AND LEDGER_ID = ?", d.party), 0.001);
     }
 
     @Test
     public void journalContraAndNotesPostTheirSides() {
-        save(new Ac_Journal(), party, bank, "100");
-        assertEquals(party + " 100.0 0.0", posting("JOURNAL", "FY1/1"));
-        assertEquals(bank + " 0.0 100.0", posting("JOURNALS", "FY1/1"));
+        save(new Ac_Journal(), TODAY, d.party, d.bank, "100");
+        assertEquals(d.party + " 100.0 0.0", posting("JOURNAL", "FY1/1"));
+        assertEquals(d.bank + " 0.0 100.0", posting("JOURNALS", "FY1/1"));
 
-        save(new Ac_Contra(), bank, cash, "70");
-        assertEquals(bank + " 70.0 0.0", posting("CONTRA", "FY1/1"));
-        assertEquals(cash + " 0.0 70.0", posting("CNTR", "FY1/1"));
+        save(new Ac_Contra(), TODAY, d.bank, d.cash, "70");
+        assertEquals(d.bank + " 70.0 0.0", posting("CONTRA", "FY1/1"));
+        assertEquals(d.cash + " 0.0 70.0", posting("CNTR", "FY1/1"));
 
-        save(new Ac_CreditNote(), party, bank, "40");
-        assertEquals(party, (long) Db.num("SELECT CR_LEDGER_ID FROM AC_VOUCHER WHERE VCH_TYPE = 'CREDIT NOTE'"));
-        assertEquals(party + " 0.0 40.0", posting("CREDIT NOTES", "FY1/1"));
-        assertEquals(bank + " 40.0 0.0", posting("CREDIT NOTE", "FY1/1"));
+        save(new Ac_CreditNote(), TODAY, d.party, d.bank, "40");
+        assertEquals(d.party, (long) Db.num("SELECT CR_LEDGER_ID FROM AC_VOUCHER WHERE VCH_TYPE = 'CREDIT NOTE'"));
+        assertEquals(d.party + " 0.0 40.0", posting("CREDIT NOTES", "FY1/1"));
+        assertEquals(d.bank + " 40.0 0.0", posting("CREDIT NOTE", "FY1/1"));
 
-        save(new Ac_DebitNote(), party, bank, "30");
-        assertEquals(party + " 30.0 0.0", posting("DEBIT NOTE", "FY1/1"));
-        assertEquals(bank + " 0.0 30.0", posting("DEBIT NOTES", "FY1/1"));
+        save(new Ac_DebitNote(), TODAY, d.party, d.bank, "30");
+        assertEquals(d.party + " 30.0 0.0", posting("DEBIT NOTE", "FY1/1"));
+        assertEquals(d.bank + " 0.0 30.0", posting("DEBIT NOTES", "FY1/1"));
     }
 
     @Test
     public void incompleteOrSameLedgerVoucherIsRefused() {
         Ac_Journal f = new Ac_Journal();
-        f.onLedger1Selected(new LedgerLoader().getLedger(party));
+        f.onLedger1Selected(new LedgerLoader().getLedger(d.party));
         f.tfAmount.setText("100");
         f.save();
         assertTrue(f.getLMessage().getText().startsWith("Select the ledger"));
-        save(f, party, party, "100");
+        save(f, TODAY, d.party, d.party, "100");
         assertEquals("Both ledgers are the same", f.getLMessage().getText());
-        save(f, party, cash, "0");
+        save(f, TODAY, d.party, d.cash, "0");
         assertFalse(f.getLMessage().getText().contains("saved"));
         assertEquals(0, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
     }

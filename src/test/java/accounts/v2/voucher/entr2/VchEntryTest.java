@@ -1,8 +1,10 @@
 package accounts.v2.voucher.entr2;
 
-import static accounts.v2.account.ledger.ui.LedgerFixture.ledger;
+import static accounts.v2.voucher.VchListFixture.posting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import accounts.v2.voucher.VchListFixture;
 
 import app.db.Db;
 
@@ -14,21 +16,16 @@ import javax.swing.KeyStroke;
 import org.junit.Before;
 import org.junit.Test;
 
-import testutil.TestDb;
-
 /**
  * Multi-line entries through the keys of VchEntry and the saves of Acc_Payment and Acc_Journal.
  */
 public class VchEntryTest {
 
-    long cash, bank, party;
+    VchListFixture d;
 
     @Before
     public void setUp() {
-        TestDb.fresh();
-        cash = (long) Db.num("SELECT ID FROM LEDGER_MASTER WHERE LEDGER_NAME = 'Cash'");
-        bank = ledger("STATE BANK", 13, 0, "Dr");
-        party = ledger("ACME PAPERS", 25, 0, "Cr");
+        d = new VchListFixture();
     }
 
     static void enter(JComponent c) {
@@ -43,11 +40,6 @@ public class VchEntryTest {
         f.tf_EditAmount.setText(amount);
         enter(f.tf_EditAmount);
         f.save();
-    }
-
-    static String posting(String tag, String no) {
-        return Db.one("SELECT LEDGER_ID, DEBIT, CREDIT FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? "
-                + "AND IS_ACTIVE = 'YES'", rs -> rs.getLong(1) + " " + rs.getDouble(2) + " " + rs.getDouble(3), tag, no);
     }
 
     static void waitRows(VchEntry f, int rows) throws InterruptedException {
@@ -65,15 +57,15 @@ public class VchEntryTest {
 
         assertTrue(f.aeId > 0);
         assertEquals(2, Db.num("SELECT COUNT(*) FROM AC_VOUCHER WHERE AE_ID = ?", f.aeId), 0);
-        assertEquals(party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
-        assertEquals(cash + " 0.0 100.0", posting("PAID", "FY1/1"));
+        assertEquals(d.party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(d.cash + " 0.0 100.0", posting("PAID", "FY1/1"));
         assertEquals(3, f.tables.getRowCount());
         assertEquals("140.00", f.tables.getValueAt(0, 4));
 
         f.tables.setRowSelectionInterval(2, 2);
         f.delete();
         assertEquals(null, posting("PAYMENT", "FY1/2"));
-        assertEquals(party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(d.party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
         waitRows(f, 2);
     }
 
@@ -90,8 +82,8 @@ public class VchEntryTest {
         line(f, "STATE BANK", "20");
 
         assertEquals(2, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
-        assertEquals(party + " 60.0 0.0", posting("JOURNAL", "FY1/1"));
-        assertEquals(bank + " 0.0 20.0", posting("JOURNALS", "FY1/2"));
+        assertEquals(d.party + " 60.0 0.0", posting("JOURNAL", "FY1/1"));
+        assertEquals(d.bank + " 0.0 20.0", posting("JOURNALS", "FY1/2"));
 
         long aeId = (long) Db.num("SELECT MAX(AE_ID) FROM AC_VOUCHER");
         Acc_Journal open = new Acc_Journal(aeId);

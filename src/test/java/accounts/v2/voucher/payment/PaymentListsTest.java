@@ -77,9 +77,9 @@ public class PaymentListsTest {
     @Test
     public void monthlyOpensTheFilteredMonthsPayments() {
         PaymentMonthly m = open(new PaymentMonthly());
-        assertEquals("2 Vouchers", m.L_VoucherCount.getText());
-        assertEquals("100.00", m.L_CashTotal.getText());
-        assertEquals("50.00", m.L_BankTotal.getText());
+        assertEquals("2 Vouchers", m.L_Invoice.getText());
+        assertEquals("100.00", m.L_Cash.getText());
+        assertEquals("50.00", m.L_Bank.getText());
         assertEquals("150.00", m.L_Total.getText());
 
         type(m.tfSearch, new SimpleDateFormat("MMM yyyy").format(new Date()));

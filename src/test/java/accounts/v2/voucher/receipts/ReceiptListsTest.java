@@ -67,9 +67,9 @@ public class ReceiptListsTest {
         JDesktopPane desk = new JDesktopPane();
         ReceiptMonthly m = new ReceiptMonthly();
         desk.add(m);
-        assertEquals("2 Vouchers", m.L_VoucherCount.getText());
-        assertEquals("100.00", m.L_CashTotal.getText());
-        assertEquals("50.00", m.L_BankTotal.getText());
+        assertEquals("2 Vouchers", m.L_Invoice.getText());
+        assertEquals("100.00", m.L_Cash.getText());
+        assertEquals("50.00", m.L_Bank.getText());
         assertEquals("150.00", m.L_Total.getText());
 
         int row = 0;

@@ -11,7 +11,7 @@ import px.press.db.conf.sizes.SizeLoader;
 
 /**
  * Masters for job entry (party RAVI TRADERS, job types BOOK and LAMINATION, printing and
- * lamination prices, paper MAPLITHO 70) and jobs saved through the entry form, for report tests.
+ * lamination prices, paper MAPLITHO 70, A4 on DEMY 4 up) and jobs entered through the entry form.
  */
 public class JobFormFixture {
 
@@ -32,44 +32,20 @@ public class JobFormFixture {
         PageGrouping.loadAll();
     }
 
-    private static long id(String table, String col, String name) {
+    static long id(String table, String col, String name) {
         return (long) Db.num("SELECT ID FROM " + table + " WHERE " + col + " = ?", name);
     }
 
-    /**
-     * Enters and saves, dated at the given millis, a book line (1000 x 10 pages, 1400 sheets of
-     * MAPLITHO 70, 1250 without wastage, paper 2100) and a lamination line: grand total 4838.
-     * Returns the JOB_MASTER ID.
-     */
-    public static long save(Job_EntryBase f, long date) throws Exception {
+    /** Waits for the job types, which CBox_JobTypes loads off the event thread. */
+    static <T extends Job_EntryBase> T ready(T f) throws Exception {
         for (int i = 0; i < 200 && f.cb_jobType.getItemCount() < 2; i++) {
             Thread.sleep(20);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            f.dt_date.setDateInMillis(date);
-            pick(f.cb_jobType, "BOOK");
-            f.tf_title.setText("ANNUAL REPORT");
-            f.tf_qnty.setText("1000");
-            f.tf_pages.setText("10");
-            pick(f.cb_jobSize, "A4");
-            pick(f.cb_printSize, "DEMY");
-            pick(f.cb_paper, "MAPLITHO 70");
-            f.chk_both.doClick();
-            f.tf_wastage.setText("50");
-            f.btn_add.doClick();
-            pick(f.cb_jobType, "LAMINATION");
-            f.tf_qnty.setText("1000");
-            pick(f.cb_process, "LAMINATION : GLOSS");
-            f.btn_add.doClick();
-            f.btn_save.doClick();
-        });
-        if (f.id == 0) {
-            throw new AssertionError(f.l_msg.getText());
-        }
-        return f.id;
+        SwingUtilities.invokeAndWait(() -> { });
+        return f;
     }
 
-    private static void pick(JComboBox<KeyValue> cb, String text) {
+    static void pick(JComboBox<KeyValue> cb, String text) {
         for (int i = 0; i < cb.getItemCount(); i++) {
             if (cb.getItemAt(i).toString().startsWith(text)) {
                 cb.setSelectedIndex(i);
@@ -77,5 +53,40 @@ public class JobFormFixture {
             }
         }
         throw new AssertionError("no " + text);
+    }
+
+    /**
+     * Adds a book line (1000 x 10 pages, A4 on DEMY 4 up, both sides, 1400 sheets of MAPLITHO 70
+     * with wastage, 1250 without, paper 2100) and a lamination process line: grand total 4838.
+     */
+    static void twoLines(Job_EntryBase f) {
+        pick(f.cb_jobType, "BOOK");
+        f.tf_title.setText("ANNUAL REPORT");
+        f.tf_qnty.setText("1000");
+        f.tf_pages.setText("10");
+        pick(f.cb_jobSize, "A4");
+        pick(f.cb_printSize, "DEMY");
+        pick(f.cb_paper, "MAPLITHO 70");
+        f.chk_both.doClick();
+        f.tf_wastage.setText("50");
+        f.btn_add.doClick();
+        pick(f.cb_jobType, "LAMINATION");
+        f.tf_qnty.setText("1000");
+        pick(f.cb_process, "LAMINATION : GLOSS");
+        f.btn_add.doClick();
+    }
+
+    /** Enters the two lines dated at the given millis and saves; returns the JOB_MASTER ID. */
+    public static long save(Job_EntryBase f, long date) throws Exception {
+        ready(f);
+        SwingUtilities.invokeAndWait(() -> {
+            f.dt_date.setDateInMillis(date);
+            twoLines(f);
+            f.btn_save.doClick();
+        });
+        if (f.id == 0) {
+            throw new AssertionError(f.l_msg.getText());
+        }
+        return f.id;
     }
 }

@@ -1,13 +1,11 @@
 package press.job.entr.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.db.Db;
-import app.utils.xtra.KeyValue;
 
-import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -16,9 +14,6 @@ import org.junit.Test;
 
 import pressdb.jobMaster.Job_Master_Counter;
 import pressdb.jobs.Job_Save;
-
-import px.press.db.conf.pagegroup.PageGrouping;
-import px.press.db.conf.sizes.SizeLoader;
 
 import testutil.TestDb;
 
@@ -36,28 +31,11 @@ public class Job_EntryTest {
     @BeforeClass
     public static void setUp() {
         TestDb.fresh();
-        long gst18 = (long) Db.num("SELECT ID FROM STATUTORY_MASTER WHERE TOTAL_TAX = 18");
-        long party = Db.insert("INSERT INTO LEDGER_MASTER (LEDGER_NAME, PARENT_GROUP_ID, CHILD_GROUP_ID, NATURE) VALUES (?, 7, 26, 'ASSET')", "RAVI TRADERS");
-        Db.insert("INSERT INTO LEDGER_DETAIL (LEDGER_ID, LEDGER_TYPE) VALUES (?, 'PARTY')", party);
-        String jt = "INSERT INTO JOB_TYPES (JOB_TYPE, HSN_CODE, JOB_HAS_PRINT_SIZE, JOB_HAS_SIZE, CALCULATE_QNTY, COUNT_PAGE, STATUTORY_ID) VALUES (?, '4901', ?, ?, 'YES', ?, ?)";
-        Db.insert(jt, "BOOK", "YES", "YES", "YES", gst18);
-        Db.insert(jt, "LAMINATION", "NO", "NO", "NO", gst18);
-        long a4 = size("A4"), demy = size("DEMY");
-        String pp = "INSERT INTO PROCESS_PRICING (P_ID, PROCESS_NAME, SIZE_ID, SIZE_NAME, MR_VALUE, MR_PRICE, PER_UNIT, PRICE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
-        Db.insert(pp, group("PRINTING"), "SINGLE COLOUR", demy, "DEMY", 1000, 500, 1000, 200);
-        Db.insert(pp, group("LAMINATION"), "GLOSS", 0, "", 0, 0, 100, 50);
-        Db.insert("INSERT INTO PAPER_SETUP (PAPER_NAME, SHEET, SHEET_PRICE) VALUES ('MAPLITHO 70', 500, 1.5)");
-        Db.insert("INSERT INTO PAGE_GROUP_SETUP (JOB_SIZE_ID, PRINT_SIZE_ID, PAGE_GROUPS) VALUES (?, ?, 4)", a4, demy);
-        SizeLoader.loadSizes();
-        PageGrouping.loadAll();
+        JobFormFixture.masters();
     }
 
     private static long size(String name) {
-        return (long) Db.num("SELECT ID FROM SIZE WHERE SIZE_NAME = ?", name);
-    }
-
-    private static long group(String name) {
-        return (long) Db.num("SELECT ID FROM PROCESS_GROUP WHERE GROUP_NAME = ?", name);
+        return JobFormFixture.id("SIZE", "SIZE_NAME", name);
     }
 
     private static double num(String sql, Object... p) {
@@ -68,50 +46,16 @@ public class Job_EntryTest {
         SwingUtilities.invokeAndWait(r);
     }
 
-    /** Waits for the job types, which CBox_JobTypes loads off the event thread. */
-    private static <T extends Job_EntryBase> T ready(T f) throws Exception {
-        for (int i = 0; i < 200 && f.cb_jobType.getItemCount() < 2; i++) {
-            Thread.sleep(20);
-        }
-        edt(() -> { });
+    /** A saved job with the fixture's two lines. */
+    private static Job_Entry savedJob() throws Exception {
+        Job_Entry f = new Job_Entry();
+        JobFormFixture.save(f, System.currentTimeMillis());
         return f;
-    }
-
-    private static void pick(JComboBox<KeyValue> cb, String text) {
-        for (int i = 0; i < cb.getItemCount(); i++) {
-            if (cb.getItemAt(i).toString().startsWith(text)) {
-                cb.setSelectedIndex(i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    /** A printed book line (10 pages, 4 up, both sides, with paper) and a lamination process line. */
-    private static void twoLines(Job_EntryBase f) {
-        pick(f.cb_jobType, "BOOK");
-        f.tf_title.setText("ANNUAL REPORT");
-        f.tf_qnty.setText("1000");
-        f.tf_pages.setText("10");
-        pick(f.cb_jobSize, "A4");
-        pick(f.cb_printSize, "DEMY");
-        pick(f.cb_paper, "MAPLITHO 70");
-        f.chk_both.doClick();
-        f.tf_wastage.setText("50");
-        f.btn_add.doClick();
-        pick(f.cb_jobType, "LAMINATION");
-        f.tf_qnty.setText("1000");
-        pick(f.cb_process, "LAMINATION : GLOSS");
-        f.btn_add.doClick();
     }
 
     @Test
     public void jobSavesTwoLinesAndEditUpdatesTheSameRow() throws Exception {
-        Job_Entry f = ready(new Job_Entry());
-        edt(() -> {
-            twoLines(f);
-            f.btn_save.doClick();
-        });
+        Job_Entry f = savedJob();
         assertTrue(f.l_msg.getText(), f.l_msg.getText().startsWith("Saved"));
         long id = (long) num("SELECT ID FROM VIEW_JOB_MASTER WHERE JOB_NO = '1'");
         // book: print 1500 + paper 1400 sheets x 1.5 = 3600; lamination 10 blocks x 50 = 500; GST 18%
@@ -131,7 +75,7 @@ public class Job_EntryTest {
         long today = System.currentTimeMillis();
         assertEquals(1, new Job_Master_Counter().gettotalJobs(today - 86400000L, today + 86400000L));
 
-        Job_Entry g = ready(new Job_Entry(id));
+        Job_Entry g = JobFormFixture.ready(new Job_Entry(id));
         assertEquals(2, g.lines.size());
         assertEquals("4838.00", g.l_grand.getText());
         edt(() -> {
@@ -149,35 +93,23 @@ public class Job_EntryTest {
 
     @Test
     public void quotationSavesAsQ() throws Exception {
-        Quotation_Entry f = ready(new Quotation_Entry());
-        edt(() -> {
-            twoLines(f);
-            f.btn_save.doClick();
-        });
+        JobFormFixture.save(new Quotation_Entry(), System.currentTimeMillis());
         assertEquals(1, num("SELECT COUNT(*) FROM VIEW_QUOTATION_MASTER WHERE JOB_NO = '1'"), 0);
         assertEquals(0, num("SELECT COUNT(*) FROM VIEW_JOB_MASTER"), 0);
     }
 
     @Test
     public void billingTurnsTheJobIntoAnInvoiceOnce() throws Exception {
-        Job_Entry f = ready(new Job_Entry());
-        edt(() -> {
-            twoLines(f);
-            f.btn_save.doClick();
-        });
-        assertEquals("1", new Job_Save().bill(f.id));
+        Job_Entry f = savedJob();
+        assertTrue(new Job_Save().bill(f.id));
         assertEquals(4838, num("SELECT GRAND_TOTAL FROM VIEW_INVOICE_MASTER WHERE JOB_NO = '1'"), 0.001);
         assertEquals(0, num("SELECT COUNT(*) FROM VIEW_JOB_MASTER"), 0);
-        assertNull(new Job_Save().bill(f.id));
+        assertFalse(new Job_Save().bill(f.id));
     }
 
     @Test
     public void deleteHidesTheJobAndItsLines() throws Exception {
-        Job_Entry f = ready(new Job_Entry());
-        edt(() -> {
-            twoLines(f);
-            f.btn_save.doClick();
-        });
+        Job_Entry f = savedJob();
         assertTrue(new Job_Save().delete(f.id));
         assertEquals(0, num("SELECT COUNT(*) FROM VIEW_JOB_MASTER"), 0);
         assertEquals(0, num("SELECT COUNT(*) FROM VIEW_JOB_DESCRIPTION"), 0);
@@ -186,12 +118,12 @@ public class Job_EntryTest {
 
     @Test
     public void changedUpIsStoredAsPageGroup() throws Exception {
-        Job_Entry f = ready(new Job_Entry());
+        Job_Entry f = JobFormFixture.ready(new Job_Entry());
         edt(() -> {
-            pick(f.cb_jobType, "BOOK");
+            JobFormFixture.pick(f.cb_jobType, "BOOK");
             f.tf_pages.setText("8");
-            pick(f.cb_jobSize, "A3");
-            pick(f.cb_printSize, "DEMY");
+            JobFormFixture.pick(f.cb_jobSize, "A3");
+            JobFormFixture.pick(f.cb_printSize, "DEMY");
         });
         assertEquals("1", f.tf_up.getText());
         edt(() -> {
@@ -208,7 +140,7 @@ public class Job_EntryTest {
 
     @Test
     public void saveWithoutLinesWritesNothing() throws Exception {
-        Job_Entry f = ready(new Job_Entry());
+        Job_Entry f = JobFormFixture.ready(new Job_Entry());
         edt(() -> f.btn_save.doClick());
         assertEquals("Add at least one line", f.l_msg.getText());
         assertEquals(0, num("SELECT COUNT(*) FROM JOB_MASTER"), 0);

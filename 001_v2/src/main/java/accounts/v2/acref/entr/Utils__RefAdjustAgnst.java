@@ -84,6 +84,8 @@ public class Utils__RefAdjustAgnst {
             }
             AcRef adjustRef = new AcRef();
             adjustRef.setParentId(parentRef.getId());
+            adjustRef.setParentVchType(parentRef.getVchType());
+            adjustRef.setParentVchNo(parentRef.getVchNo());
             adjustRef.setLedgerId(parentRef.getLedgerId());
             adjustRef.setRefType("AGAINST REF");
             // Adjustments here have no table row; setAdjusted finds them again by voucher type and

@@ -15,6 +15,8 @@ import conf.Application;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -41,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.LayoutFocusTraversalPolicy;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -75,6 +78,7 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
         uiAction.setFocus();
         uiAction.setTFActions();
         setKeys();
+        startOn(this, dtPiker, tfLedger1);
 
         setLabels();
         loadLedgers();
@@ -167,6 +171,17 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
             c.gridwidth = 1;
             p.add(extra, c);
         }
+    }
+
+    /** The frame opens with the focus on first; Enter in the date field (or a date picked) moves there. */
+    public static void startOn(JInternalFrame frame, JXDatePicker date, JComponent first) {
+        date.addActionListener(e -> first.requestFocusInWindow());
+        frame.setFocusTraversalPolicy(new LayoutFocusTraversalPolicy() {
+            @Override
+            public Component getDefaultComponent(Container c) {
+                return first;
+            }
+        });
     }
 
     /** Enter on Save saves, Esc closes, Ctrl+J opens the adjustment against bills of a saved voucher. */
@@ -279,12 +294,12 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
                     return r;
                 }, vchType, vchNo);
         if (ref == null) return;
+        // a bill with no due date given is due on its own date
+        ref.setVchDueDate(ref.getVchDate());
         try {
             if (!acVoucher.getRefDueDate().isEmpty())
                 ref.setVchDueDate(new SimpleDateFormat(Application.DATE_FORMAT).parse(acVoucher.getRefDueDate()).getTime());
-        } catch (ParseException ex) {
-            ref.setVchDueDate(0);
-        }
+        } catch (ParseException ex) { }
         int rows = Db.update("UPDATE AC_VCH_REF SET LEDGER_ID = ?, VCH_DATE = ?, VCH_DUE_DATE = ?, IS_DEBIT = ?, "
                 + "VCH_AMOUNT = ? WHERE REF_TYPE = 'NEW_REF' AND VCH_TYPE = ? AND VCH_NO = ?", ref.getLedgerId(),
                 ref.getVchDate(), ref.getVchDueDate(), ref.getIsDebit(), ref.getVchAmount(), vchType, vchNo);

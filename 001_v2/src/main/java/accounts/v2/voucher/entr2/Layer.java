@@ -13,7 +13,6 @@ public class Layer extends JPanel {
     public Layer(LayoutManager layout, String title) {
         super(layout);
         setBorder(BorderFactory.createTitledBorder(title));
-        setVisible(false);
     }
 
     public void showLayer() {

@@ -2,6 +2,7 @@ package accounts.v2.voucher.entr2;
 
 import accounts.db.ledger.loader.LedgerList__AcVoucher;
 import accounts.models.Ledgers;
+import accounts.v2.voucher.entr.VoucherEntry;
 import accounts.v2.voucher.journals.Utils__VchEntry;
 
 import conf.Application;
@@ -63,7 +64,9 @@ public abstract class VchEntry extends JInternalFrame {
         setLabels();
         setTitle(l_Headline.getText());
         setKeys();
-        pack();
+        VoucherEntry.startOn(this, vchDate, tf_Ledger1);
+        pack(); // sized with both layers shown; clearFields hides them
+        clearFields();
     }
 
     /** Opens a saved entry; its lines are loaded once the subclass is built and the frame opens. */
@@ -166,7 +169,7 @@ public abstract class VchEntry extends JInternalFrame {
         });
     }
 
-    /** Enter on the component runs work; on a combo with its list open, Enter first closes the list. */
+    /** Enter on the component (a combo: its editor) closes a combo's list and runs work. */
     private static void onEnter(JComponent c, Runnable work) {
         JComponent target = c instanceof JComboBox && ((JComboBox) c).isEditable()
                 ? (JComponent) ((JComboBox) c).getEditor().getEditorComponent() : c;
@@ -174,8 +177,8 @@ public abstract class VchEntry extends JInternalFrame {
         target.getActionMap().put("VchEntry_ENTER", new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                if (c instanceof JComboBox && ((JComboBox) c).isPopupVisible()) ((JComboBox) c).setPopupVisible(false);
-                else work.run();
+                if (c instanceof JComboBox) ((JComboBox) c).setPopupVisible(false);
+                work.run();
             }
         });
     }

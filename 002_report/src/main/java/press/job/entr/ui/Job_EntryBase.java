@@ -592,17 +592,12 @@ public abstract class Job_EntryBase extends JInternalFrame {
         }
     }
 
+    /** The only way to make an invoice: the saved job becomes one (Job_Save.bill). */
     private void bill() {
-        if (id == 0 || JOptionPane.showConfirmDialog(this, "Save and bill this job as an invoice?", "Bill",
-                JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION || !save()) {
-            return;
-        }
-        String no = new Job_Save().bill(id);
-        if (no != null) {
-            ioType = "I";
-            tf_no.setText(no);
+        if (JOptionPane.showConfirmDialog(this, "Save and bill this job as an invoice?", "Bill",
+                JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION && save() && new Job_Save().bill(id)) {
+            load(id);
             setTitles();
-            l_msg.setText("Billed as invoice No " + no);
         }
     }
 }

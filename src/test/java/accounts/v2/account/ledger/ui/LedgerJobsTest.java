@@ -3,9 +3,9 @@ package accounts.v2.account.ledger.ui;
 import static accounts.v2.account.ledger.ui.LedgerFixture.journal;
 import static accounts.v2.account.ledger.ui.LedgerFixture.ledger;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import accounts.db.account.sav.AcUpdater;
 import accounts.db.ledger.LedgerLoader;
 import accounts.db.ledger.loader.LedgerBalance;
 import accounts.models.Ledgers;
@@ -198,16 +198,17 @@ public class LedgerJobsTest {
     }
 
     @Test
-    public void trialBalanceTotalsAgreeOrShowTheDifference() {
-        long a = ledger("A", DEBTORS, 0, "Dr");
+    public void trialBalanceTotalsAgreeWithTheOpeningDifferenceOrShowWhatIsLeft() {
+        long a = ledger("A", DEBTORS, 50, "Dr");
         long b = ledger("B", CREDITORS, 0, "Dr");
         journal("J1", a, b, 700);
         Trial_Balance t = new Trial_Balance();
-        assertEquals("700.00", t.l_debit.getText());
-        assertEquals("700.00", t.l_credit.getText());
+        assertEquals("750.00", t.l_debit.getText());
+        assertEquals("750.00", t.l_credit.getText());
+        assertEquals("50.00", cell(t.tbl, rowOf(t.tbl, 1, "Difference in opening balances"), 4));
         assertEquals("", t.l_diff.getText());
 
-        ledger("C", DEBTORS, 50, "Dr");
-        assertFalse(new Trial_Balance().l_diff.getText().isEmpty());
+        new AcUpdater("JOURNAL", "J2").Update(a, System.currentTimeMillis(), "TO CR", "", 10, 0); // one leg only
+        assertEquals("   Difference: 10.00", new Trial_Balance().l_diff.getText());
     }
 }

@@ -2,6 +2,7 @@ package px.press.conf.jobtypes.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static px.press.conf.Pick.choose;
 
 import app.db.Db;
 
@@ -23,11 +24,7 @@ public class JobTypesTest {
         add.tfJobType.setText("BOOK");
         add.tfHsn.setText("4901");
         add.chPrintSize.setSelected(true);
-        for (int i = 0; i < add.cbTax.getItemCount(); i++) {
-            if (add.cbTax.getItemAt(i).toString().equals("GST 12%")) {
-                add.cbTax.setSelectedIndex(i);
-            }
-        }
+        choose(add.cbTax, "GST 12%");
         assertEquals(null, add.save());
 
         Job_Type_List list = new Job_Type_List();

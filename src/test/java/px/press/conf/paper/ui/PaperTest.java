@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.function.BooleanSupplier;
-
-import javax.swing.SwingUtilities;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,6 +14,7 @@ import px.press.db.conf.paper.PaperTypeDb;
 import px.press.db.models.Paper;
 
 import testutil.TestDb;
+import testutil.Ui;
 
 public class PaperTest {
 
@@ -27,29 +24,29 @@ public class PaperTest {
     }
 
     @Test
-    public void qualityAndCompanyFormsRefreshTheirOpenLists() throws Exception {
+    public void qualityAndCompanyFormsRefreshTheirOpenLists() {
         Paper_Type type = new Paper_Type();
         type.tfName.setText("Maplitho");
         type.save();
         PaperType_List types = new PaperType_List();
-        waitFor(() -> types.table.getRowCount() == 1);
+        Ui.waitFor(() -> types.table.getRowCount() == 1, 5);
         type = new Paper_Type();
         type.tfName.setText("Art Paper");
         type.save();
-        waitFor(() -> types.table.getRowCount() == 2);
+        Ui.waitFor(() -> types.table.getRowCount() == 2, 5);
         assertEquals("Art Paper", types.table.getValueAt(0, 2));
 
         Paper_Company company = new Paper_Company();
         company.tfName.setText("JK Paper");
         company.save();
         PaperCompany_List companies = new PaperCompany_List();
-        waitFor(() -> companies.table.getRowCount() == 1);
+        Ui.waitFor(() -> companies.table.getRowCount() == 1, 5);
         long id = Long.parseLong(companies.table.getValueAt(0, 0).toString());
         company = new Paper_Company(id);
         assertEquals("JK Paper", company.tfName.getText());
         company.tfName.setText("JK Papers");
         company.save();
-        waitFor(() -> "JK Papers".equals(companies.table.getValueAt(0, 2)));
+        Ui.waitFor(() -> "JK Papers".equals(companies.table.getValueAt(0, 2)), 5);
     }
 
     @Test
@@ -63,14 +60,14 @@ public class PaperTest {
     }
 
     @Test
-    public void pricedPaperShowsInTheOpenList() throws Exception {
+    public void pricedPaperShowsInTheOpenList() {
         new PaperCompanies().save(0, "JK Paper");
         new PaperTypeDb().save(0, "Maplitho");
         Paper_Lists list = new Paper_Lists();
         assertEquals("0", list.lTotal.getText());
 
         Paper_Setup setup = new Paper_Setup();
-        waitFor(() -> "JK Paper".equals(setup.boxCompany.getSelectedItem()) && "Maplitho".equals(setup.boxQuality.getSelectedItem()));
+        Ui.waitFor(() -> "JK Paper".equals(setup.boxCompany.getSelectedItem()) && "Maplitho".equals(setup.boxQuality.getSelectedItem()), 5);
         setup.TF_Width.setText("20");
         setup.TF_Height.setText("30");
         setup.TF_GSM.setText("70");
@@ -80,7 +77,7 @@ public class PaperTest {
         assertEquals("2.7096", setup.TF_SheetPrice.getText());
         setup.save();
 
-        waitFor(() -> list.table.getRowCount() == 1);
+        Ui.waitFor(() -> list.table.getRowCount() == 1, 5);
         Object[] row = {"Maplitho JK Paper 20x30 70 GSM", "20.0 x 30.0", "70", "13.5", "100.0", "500", "2.7", "1354.8"};
         for (int c = 0; c < row.length; c++) {
             assertEquals(row[c], list.table.getValueAt(0, c + 1));
@@ -88,7 +85,7 @@ public class PaperTest {
     }
 
     @Test
-    public void editingKeepsTheSavedCompanyAndQuality() throws Exception {
+    public void editingKeepsTheSavedCompanyAndQuality() {
         new PaperCompanies().save(0, "BILT");
         new PaperCompanies().save(0, "JK Paper");
         new PaperTypeDb().save(0, "Art Paper");
@@ -96,9 +93,8 @@ public class PaperTest {
         long id = new PaperSave().save(paper("JK Paper", "Maplitho", 70));
 
         Paper_Setup setup = new Paper_Setup(id);
-        waitFor(() -> setup.boxCompany.getItemCount() == 2 && setup.boxQuality.getItemCount() == 2);
-        assertEquals("JK Paper", setup.boxCompany.getSelectedItem());
-        assertEquals("Maplitho", setup.boxQuality.getSelectedItem());
+        Ui.waitFor(() -> setup.boxCompany.getItemCount() == 2 && setup.boxQuality.getItemCount() == 2
+                && "JK Paper".equals(setup.boxCompany.getSelectedItem()) && "Maplitho".equals(setup.boxQuality.getSelectedItem()), 5);
         assertEquals("70", setup.TF_GSM.getText());
         setup.TF_KgPrice.setText("90");
         setup.save();
@@ -115,7 +111,7 @@ public class PaperTest {
         save.save(paper("JK Paper", "Maplitho", 70));
         Paper_Lists list = new Paper_Lists();
         assertEquals(2, list.table.getRowCount());
-        list.tf.setText("art");
+        list.tfSearch.setText("art");
         list.h.loadSearch();
         assertEquals(1, list.table.getRowCount());
         assertEquals("" + art, list.table.getValueAt(0, 0));
@@ -152,14 +148,5 @@ public class PaperTest {
             fail("not refused");
         } catch (IllegalArgumentException expected) {
         }
-    }
-
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
-            SwingUtilities.invokeAndWait(() -> { });
-            Thread.sleep(30);
-        }
-        SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(c.getAsBoolean());
     }
 }

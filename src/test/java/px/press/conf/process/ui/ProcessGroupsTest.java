@@ -3,10 +3,10 @@ package px.press.conf.process.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static px.press.conf.Pick.choose;
+import static px.press.conf.Pick.row;
 
-import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
-import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,25 +21,6 @@ public class ProcessGroupsTest {
     public void db() {
         TestDb.fresh();
         SizeLoader.loadSizes();
-    }
-
-    static int row(JTable t, int col, String value) {
-        for (int r = 0; r < t.getRowCount(); r++) {
-            if (value.equals(t.getValueAt(r, col))) {
-                return r;
-            }
-        }
-        return -1;
-    }
-
-    static void choose(JComboBox cb, String text) {
-        for (int i = 0; i < cb.getItemCount(); i++) {
-            if (text.equals(cb.getItemAt(i).toString())) {
-                cb.setSelectedIndex(i);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
     }
 
     @Test

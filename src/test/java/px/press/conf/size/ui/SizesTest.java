@@ -2,11 +2,10 @@ package px.press.conf.size.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static px.press.conf.Pick.choose;
+import static px.press.conf.Pick.row;
 
 import app.db.Db;
-
-import javax.swing.JComboBox;
-import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +16,7 @@ import px.press.db.conf.sizes.SizeLoader;
 import px.press.db.models.AppStatics;
 
 import testutil.TestDb;
+import testutil.Ui;
 
 public class SizesTest {
 
@@ -26,38 +26,21 @@ public class SizesTest {
         SizeLoader.loadSizes();
     }
 
-    static int row(JTable t, int col, String value) {
-        for (int r = 0; r < t.getRowCount(); r++) {
-            if (value.equals(t.getValueAt(r, col))) {
-                return r;
-            }
-        }
-        return -1;
-    }
-
-    static void choose(JComboBox cb, String text) {
-        for (int i = 0; i < cb.getItemCount(); i++) {
-            if (text.equals(cb.getItemAt(i).toString())) {
-                cb.setSelectedIndex(i);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
-    }
-
     private static long idOf(String name) {
         return AppStatics.SIZE_LIST.stream().filter(s -> s.getSizeName().equals(name)).findFirst().get().getId();
     }
 
     @Test
     public void addedSizeIsListedAndOfferedAsParent() {
+        Load_Sizes list = new Load_Sizes();
         Add_Size add = new Add_Size();
         add.tfName.setText("QUARTO");
         add.tfFormal.setText("QUARTO 1/1");
         add.tfWidth.setText("9.5");
         add.tfBreadth.setText("12");
         add.cbUnit.setSelectedItem("INCH");
-        assertEquals(null, add.save());
+        Ui.click(add, "Save");
+        assertTrue(row(list.table, 1, "QUARTO") >= 0);
 
         Add_Size half = new Add_Size();
         half.tfName.setText("QUARTO 1/2");
@@ -66,7 +49,7 @@ public class SizesTest {
         choose(half.cbParent, "QUARTO");
         assertEquals(null, half.save());
 
-        Load_Sizes list = new Load_Sizes();
+        list.h.loadAllSizes();
         int r = row(list.table, 1, "QUARTO");
         assertEquals("9.5 INCH x 12.0 INCH", list.table.getValueAt(r, 3));
         assertTrue(row(list.table, 1, "QUARTO 1/2") >= 0);

@@ -3,6 +3,8 @@ package accounts.v2.account.ledger.ui;
 import accounts.db.lgroup.GroupListLoader;
 import accounts.models.Ledger_Groups;
 
+import conf.Application;
+
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
@@ -13,9 +15,11 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import org.jdesktop.swingx.JXDatePicker;
+
 /**
- * Small builders the ledger and group windows share: read-only tables, button bars and a group
- * picker.
+ * Small builders the ledger and group windows share: read-only tables, button bars, date pickers
+ * and a group picker.
  */
 public class LedgerUI {
 
@@ -38,6 +42,13 @@ public class LedgerUI {
             p.add(c);
         }
         return p;
+    }
+
+    /** A date picker that shows and reads dates in the program's date format. */
+    public static JXDatePicker datePicker() {
+        JXDatePicker d = new JXDatePicker();
+        d.setFormats(Application.DATE_FORMAT);
+        return d;
     }
 
     /** A combo box of all ledger groups, showing selectedId, that reports the picked group's id. */

@@ -31,7 +31,7 @@ public class Ledger_Debtors_n_Creditors extends JInternalFrame {
     JLabel l_count = new JLabel();
     JCheckBox chk_unpaid = new JCheckBox("Unpaid only");
     JComboBox<String> cb_group = new JComboBox<>(new String[]{"All", "Debtors", "Creditors"});
-    JXDatePicker dt_asOn = new JXDatePicker();
+    JXDatePicker dt_asOn = LedgerUI.datePicker();
     Ledger__Debtors_N_Creditors h;
 
     public Ledger_Debtors_n_Creditors() {

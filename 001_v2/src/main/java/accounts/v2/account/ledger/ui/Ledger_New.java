@@ -44,7 +44,7 @@ public class Ledger_New extends JInternalFrame implements OnChange {
     JTextField tf_inventory = new JTextField("No", 6);
     JTextField tf_opening = new JTextField(12);
     JTextField tf_DrCr = new JTextField("Dr", 4);
-    JXDatePicker dtPiker = new JXDatePicker();
+    JXDatePicker dtPiker = LedgerUI.datePicker();
     JLabel l_msg = new JLabel(" ");
     JButton btn_save = new JButton("Save");
     Ledger__New h;

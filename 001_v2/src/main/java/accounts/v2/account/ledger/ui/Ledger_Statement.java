@@ -22,8 +22,8 @@ public class Ledger_Statement extends JInternalFrame {
     JTable tbl = LedgerUI.table("ID", "DATE", "PARTICULARS", "VCH TYPE", "VCH NO", "DEBIT", "CREDIT", "DR/CR",
             "BALANCE", "NOTE");
     JTextField tf_search = new JTextField(14);
-    JXDatePicker dt_from = new JXDatePicker();
-    JXDatePicker dt_to = new JXDatePicker();
+    JXDatePicker dt_from = LedgerUI.datePicker();
+    JXDatePicker dt_to = LedgerUI.datePicker();
     JLabel l_name = new JLabel();
     JLabel l_group = new JLabel();
     JLabel l_debit = new JLabel();

@@ -3,9 +3,12 @@ package accounts.v2.account.ledger.ui;
 import accounts.db.ledger.loader.LedgerList;
 import accounts.models.Ledgers;
 
+import app.db.Db;
+
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import javax.swing.JInternalFrame;
@@ -20,8 +23,9 @@ import uiAction.win.WindowOpener;
 import uistyle.table.style.TableStyle;
 
 /**
- * Trial balance: each ledger's closing balance on its debit or credit side, with the totals of
- * both sides and their difference. Enter opens the ledger's monthly statement.
+ * Trial balance: each ledger's closing balance on its debit or credit side, the difference in
+ * opening balances, the totals of both sides and any difference left. Enter opens the ledger's
+ * monthly statement.
  */
 public class Trial_Balance extends JInternalFrame {
 
@@ -44,8 +48,9 @@ public class Trial_Balance extends JInternalFrame {
         ts.autoResize();
         new TableKeysAction(tbl).runOnKey(KeyEvent.VK_ENTER, () -> {
             int row = tbl.getSelectedRow();
-            if (row >= 0) {
-                new WindowOpener(this).OpenDown(new Ledger_Statement_Monthly(ts.getLong(row, 0)));
+            long ledgerId = row < 0 ? 0 : ts.getLong(row, 0);
+            if (ledgerId > 0) {
+                new WindowOpener(this).OpenDown(new Ledger_Statement_Monthly(ledgerId));
             }
         });
         setSize(760, 520);
@@ -69,6 +74,15 @@ public class Trial_Balance extends JInternalFrame {
             }
             model.addRow(new Object[]{String.valueOf(l.getId()), l.getLedgerName(), l.getGroupName(),
                 bal.signum() > 0 ? df.format(bal) : "", bal.signum() < 0 ? df.format(bal.negate()) : ""});
+        }
+        // Opening balances are one-sided postings: what they do not balance goes on the other side.
+        BigDecimal open = BigDecimal.valueOf(Db.num("SELECT SUM(DEBIT) - SUM(CREDIT) FROM VIEW_LEDGER_ACCOUNT "
+                + "WHERE VOUCHER_TYPE = ?", Ledger_New.OPENING)).setScale(2, RoundingMode.HALF_UP);
+        if (open.signum() != 0) {
+            model.addRow(new Object[]{"0", "Difference in opening balances", "",
+                open.signum() < 0 ? df.format(open.negate()) : "", open.signum() > 0 ? df.format(open) : ""});
+            dr = dr.add(open.signum() < 0 ? open.negate() : BigDecimal.ZERO);
+            cr = cr.add(open.signum() > 0 ? open : BigDecimal.ZERO);
         }
         l_debit.setText(df.format(dr));
         l_credit.setText(df.format(cr));

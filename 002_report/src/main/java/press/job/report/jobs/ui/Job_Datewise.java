@@ -1,90 +1,49 @@
 package press.job.report.jobs.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
-import org.jdesktop.swingx.JXDatePicker;
-
+import press.job.report.DateRange_Report;
 import press.job.report.jobs.utils.Job__Datewise;
 
 /**
  * Jobs > View Jobs | by Date: jobs of a date range with totals; Job__Datewise does the work. The
  * totals follow a search, and clearing the search shows the range again.
  */
-public class Job_Datewise extends JInternalFrame {
+public class Job_Datewise extends DateRange_Report {
 
-    final JTable table = new JTable(new DefaultTableModel(new Object[]{"ID", "Date", "Job No", "Ledger ID", "Party",
-        "Billed Amount", "Tax", "Grand Total"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    });
-    final JXDatePicker pickF = new JXDatePicker(), pickT = new JXDatePicker();
     final JTextField tfSearch = new JTextField(16);
-    final JLabel lItem = new JLabel(), lTax = new JLabel(), lGrand = new JLabel(), lCount = new JLabel(),
-            lParty = new JLabel();
     final Job__Datewise h = new Job__Datewise(this);
 
     public Job_Datewise() {
-        super("Jobs by Date", true, true, true, true);
-        JButton btnShow = new JButton("Show");
-        pickF.setFormats(Application.DATE_FORMAT);
-        pickT.setFormats(Application.DATE_FORMAT);
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("From"));
-        top.add(pickF);
-        top.add(new JLabel("To"));
-        top.add(pickT);
-        top.add(btnShow);
+        super("Jobs by Date", 850, 480, masterColumns("Job No", "Billed Amount"));
         top.add(new JLabel("  Search"));
         top.add(tfSearch);
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 4));
-        bottom.add(new JLabel("Jobs:"));
-        bottom.add(lCount);
-        bottom.add(new JLabel("Parties:"));
-        bottom.add(lParty);
-        bottom.add(new JLabel("Amount:"));
-        bottom.add(lItem);
-        bottom.add(new JLabel("Tax:"));
-        bottom.add(lTax);
-        bottom.add(new JLabel("Grand Total:"));
-        bottom.add(lGrand);
-        add(top, BorderLayout.NORTH);
-        add(new JScrollPane(table), BorderLayout.CENTER);
-        add(bottom, BorderLayout.SOUTH);
-        setSize(850, 480);
-
+        JLabel lCount = total("Jobs:"), lParty = total("Parties:"), lItem = total("Amount:"), lTax = total("Tax:"),
+                lGrand = total("Grand Total:");
         h.setupTable(table);
         h.setupUI(pickF, pickT, 0, 0);
         h.setupUI(tfSearch, lItem, lTax, lGrand, lCount, lParty);
         h.addShortCuts();
-        btnShow.addActionListener(e -> h.LoadDatewise());
         // runs after the helper's search listener, which addShortCuts added first
         tfSearch.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
                 if (tfSearch.getText().isEmpty()) {
-                    h.LoadDatewise();
+                    load();
                 } else {
                     h.setTotals();
                 }
             }
         });
+        load();
+    }
+
+    @Override
+    protected void load() {
         h.LoadDatewise();
     }
 }

@@ -2,94 +2,34 @@ package press.job.report.papers.ui;
 
 import app.db.Db;
 
-import conf.Application;
-
-import globals.DateSetter;
-
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.text.DecimalFormat;
-
-import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
-import org.jdesktop.swingx.JXDatePicker;
-
-import uiAction.win.WinKeysAction;
-
-import uistyle.table.style.TableStyle;
+import press.job.report.DateRange_Report;
 
 /**
  * Paper > Paper Consumption Summary: per paper, the sheets the printed lines (VIEW_WIN_01..08) of
  * the jobs and invoices dated in a range need, with wastage and amount.
  */
-public class ConsumptionSummary extends JInternalFrame {
+public class ConsumptionSummary extends DateRange_Report {
 
-    final DefaultTableModel model = new DefaultTableModel(new Object[]{"Paper", "Jobs", "Sheets", "Wastage",
-        "Total Sheets", "Amount"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    };
-    final JTable table = new JTable(model);
-    final JXDatePicker pickF = new JXDatePicker(), pickT = new JXDatePicker();
-    final JLabel lSheets = new JLabel(), lAmount = new JLabel();
-    private final TableStyle ts = new TableStyle(table);
-    private final DateSetter ds = new DateSetter();
-    private final DecimalFormat df = new DecimalFormat("0.00");
+    final JLabel lSheets = total("Total sheets:"), lAmount = total("Amount:");
 
     public ConsumptionSummary() {
-        super("Paper Consumption Summary", true, true, true, true);
-        JButton btnShow = new JButton("Show");
-        pickF.setFormats(Application.DATE_FORMAT);
-        pickT.setFormats(Application.DATE_FORMAT);
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("From"));
-        top.add(pickF);
-        top.add(new JLabel("To"));
-        top.add(pickT);
-        top.add(btnShow);
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 4));
-        bottom.add(new JLabel("Total sheets:"));
-        bottom.add(lSheets);
-        bottom.add(new JLabel("Amount:"));
-        bottom.add(lAmount);
-        add(top, BorderLayout.NORTH);
-        add(new JScrollPane(table), BorderLayout.CENTER);
-        add(bottom, BorderLayout.SOUTH);
-        setSize(700, 420);
-
-        ts.changeHeader();
-        for (int c = 1; c <= 5; c++) {
-            ts.cellAlign(c, TableStyle.CELL_ALIGN_RIGHT);
-        }
+        super("Paper Consumption Summary", 700, 420, "Paper", "Jobs", "Sheets", "Wastage", "Total Sheets", "Amount");
         table.getColumnModel().getColumn(0).setPreferredWidth(250);
-        ds.setFirstDateOfMonth(pickF);
-        ds.setDateToday(pickT);
-        btnShow.addActionListener(e -> load());
-        WinKeysAction wKey = new WinKeysAction(this);
-        wKey.setFocusDuration(pickF);
-        wKey.setFocusOnTable(table);
-        load();
+        start(1, 2, 3, 4, 5);
     }
 
-    void load() {
-        long f = ds.getFirstMillisOfDay(pickF), t = ds.getLastMillisOfDay(pickT);
+    @Override
+    protected void load() {
         StringBuilder union = new StringBuilder();
         Object[] params = new Object[16];
         for (int n = 1; n <= 8; n++) {
             union.append(n > 1 ? " UNION ALL " : "").append("SELECT MASTER_ID, PAPER_ID, PAPER_REQ, PAPER_REQ_TOTAL, "
                     + "PAPER_AMOUNT FROM VIEW_WIN_0").append(n)
                     .append(" WHERE PAPER_ID > 0 AND IO_TYPE IN ('J', 'I') AND JOB_DATE BETWEEN ? AND ?");
-            params[2 * n - 2] = f;
-            params[2 * n - 1] = t;
+            params[2 * n - 2] = from();
+            params[2 * n - 1] = to();
         }
         ts.ClearRows();
         double[] sum = new double[2];

@@ -5,28 +5,20 @@ import accounts.db.statutory.StatutoryDb;
 
 import app.utils.xtra.KeyValue;
 
-import java.awt.BorderLayout;
-import java.awt.GridLayout;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import pressdb.press.conf.jobtype.JobType_Loader;
 import pressdb.press.conf.jobtype.Save_JobType;
 
+import px.press.conf.ui.EntryForm;
 import px.press.db.models.JobTypes;
 
 /**
  * New or edited job type: name, HSN code, what the job entry asks for, and its statutory tax.
  */
-public class Add_JobType extends JInternalFrame {
+public class Add_JobType extends EntryForm {
 
     final JTextField tfJobType = new JTextField(20);
     final JTextField tfHsn = new JTextField(10);
@@ -35,40 +27,15 @@ public class Add_JobType extends JInternalFrame {
     final JCheckBox chCalculate = new JCheckBox("Calculate quantity");
     final JCheckBox chCountPage = new JCheckBox("Count pages");
     final JComboBox<KeyValue> cbTax = new JComboBox<>();
-    final JButton btnSave = new JButton("Save");
     private long id;
 
     public Add_JobType() {
-        super("New Job Type", true, true, false, false);
-        JPanel p = new JPanel(new GridLayout(0, 2, 6, 6));
-        p.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        p.add(new JLabel("Job Type"));
-        p.add(tfJobType);
-        p.add(new JLabel("HSN Code"));
-        p.add(tfHsn);
-        p.add(chPrintSize);
-        p.add(chSize);
-        p.add(chCalculate);
-        p.add(chCountPage);
-        p.add(new JLabel("Statutory Tax"));
-        p.add(cbTax);
-        p.add(new JLabel());
-        p.add(btnSave);
-        add(p, BorderLayout.CENTER);
-        getRootPane().setDefaultButton(btnSave);
-
+        super("New Job Type");
         for (Statutory s : new StatutoryDb().all()) {
             cbTax.addItem(new KeyValue(s.getId(), s.getTaxName()));
         }
-        pack();
-        btnSave.addActionListener(e -> {
-            String err = save();
-            if (err != null) {
-                JOptionPane.showMessageDialog(this, err);
-            } else {
-                dispose();
-            }
-        });
+        rows("Job Type", tfJobType, "HSN Code", tfHsn, chPrintSize, chSize, chCalculate, chCountPage,
+                "Statutory Tax", cbTax);
     }
 
     public Add_JobType(long id) {
@@ -92,8 +59,8 @@ public class Add_JobType extends JInternalFrame {
         }
     }
 
-    /** Inserts or updates the job type; returns the reason when nothing was saved. */
-    String save() {
+    @Override
+    protected String save() {
         String name = tfJobType.getText().trim();
         if (name.isEmpty()) {
             return "Enter the job type";

@@ -53,6 +53,9 @@ public class Paper_Setup extends JInternalFrame {
     public Paper_Setup(long id) {
         super(id == 0 ? "New Paper" : "Edit Paper", true, true, false, true);
         this.id = id;
+        // The combos fill after pack, so their width comes from a sample text.
+        boxCompany.setPrototypeDisplayValue("XXXXXXXXXXXXXXXX");
+        boxQuality.setPrototypeDisplayValue("XXXXXXXXXXXXXXXX");
         JPanel p = new JPanel(new GridLayout(0, 2, 6, 6));
         p.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         row(p, "Company", boxCompany, PaperCompany_List::new);

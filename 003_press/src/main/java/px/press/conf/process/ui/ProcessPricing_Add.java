@@ -2,21 +2,14 @@ package px.press.conf.process.ui;
 
 import app.utils.xtra.KeyValue;
 
-import java.awt.BorderLayout;
-import java.awt.GridLayout;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import pressdb.process_group.ProcessGroupLoader;
 
 import px.press.conf.size.util.CBoxSize_Loader;
+import px.press.conf.ui.EntryForm;
 import px.press.db.conf.process.ProcessPricing_Loader;
 import px.press.db.conf.process.ProcessPricing_Save;
 import px.press.db.models.ProcessGroup;
@@ -26,7 +19,7 @@ import px.press.db.models.ProcessPricing;
  * New or edited price of a process group: process, size, make-ready (price up to a quantity) and
  * the price per unit value.
  */
-public class ProcessPricing_Add extends JInternalFrame {
+public class ProcessPricing_Add extends EntryForm {
 
     final JLabel lGroup = new JLabel();
     final JTextField tfProcess = new JTextField(20);
@@ -35,7 +28,6 @@ public class ProcessPricing_Add extends JInternalFrame {
     final JTextField tfMrPrice = new JTextField("0", 8);
     final JTextField tfUnitValue = new JTextField("1", 8);
     final JTextField tfPrice = new JTextField("0", 8);
-    final JButton btnSave = new JButton("Save");
     private final CBoxSize_Loader sizes = new CBoxSize_Loader(cbSize);
     private final ProcessPricing pricing;
 
@@ -56,29 +48,10 @@ public class ProcessPricing_Add extends JInternalFrame {
     }
 
     private ProcessPricing_Add(ProcessPricing p) {
-        super(p == null || p.getId() == 0 ? "New Process Price" : "Edit Process Price", true, true, false, false);
+        super(p == null || p.getId() == 0 ? "New Process Price" : "Edit Process Price");
         pricing = p == null ? new ProcessPricing() : p;
-        JPanel f = new JPanel(new GridLayout(0, 2, 6, 6));
-        f.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        f.add(new JLabel("Group"));
-        f.add(lGroup);
-        f.add(new JLabel("Process"));
-        f.add(tfProcess);
-        f.add(new JLabel("Size"));
-        f.add(cbSize);
-        f.add(new JLabel("Make Ready upto (qty)"));
-        f.add(tfMrValue);
-        f.add(new JLabel("Make Ready Price"));
-        f.add(tfMrPrice);
-        f.add(new JLabel("Price per (qty)"));
-        f.add(tfUnitValue);
-        f.add(new JLabel("Price"));
-        f.add(tfPrice);
-        f.add(new JLabel());
-        f.add(btnSave);
-        add(f, BorderLayout.CENTER);
-        getRootPane().setDefaultButton(btnSave);
-        pack();
+        rows("Group", lGroup, "Process", tfProcess, "Size", cbSize, "Make Ready upto (qty)", tfMrValue,
+                "Make Ready Price", tfMrPrice, "Price per (qty)", tfUnitValue, "Price", tfPrice);
 
         sizes.loadAllSizes();
         // Item 0 is the "PRIMARY" placeholder, not a size.
@@ -93,14 +66,6 @@ public class ProcessPricing_Add extends JInternalFrame {
             tfUnitValue.setText("" + pricing.getUnitValue());
             tfPrice.setText("" + pricing.getPrice());
         }
-        btnSave.addActionListener(e -> {
-            String err = save();
-            if (err != null) {
-                JOptionPane.showMessageDialog(this, err);
-            } else {
-                dispose();
-            }
-        });
     }
 
     private void showGroup() {
@@ -110,8 +75,8 @@ public class ProcessPricing_Add extends JInternalFrame {
         }
     }
 
-    /** Inserts or updates the price; returns the reason when nothing was saved. */
-    String save() {
+    @Override
+    protected String save() {
         String name = tfProcess.getText().trim();
         if (name.isEmpty()) {
             return "Enter the process name";

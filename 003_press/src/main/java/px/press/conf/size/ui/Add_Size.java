@@ -2,28 +2,20 @@ package px.press.conf.size.ui;
 
 import app.utils.xtra.KeyValue;
 
-import java.awt.BorderLayout;
-import java.awt.GridLayout;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import pressdb.size.SaveSize;
 
 import px.press.conf.size.util.CBoxSize_Loader;
+import px.press.conf.ui.EntryForm;
 import px.press.db.conf.sizes.SizeLoader;
 import px.press.db.models.Size;
 
 /**
  * New or edited size: name, formal name, width x breadth in a unit, and its parent (primary) size.
  */
-public class Add_Size extends JInternalFrame {
+public class Add_Size extends EntryForm {
 
     final JTextField tfName = new JTextField(20);
     final JTextField tfFormal = new JTextField(20);
@@ -31,42 +23,15 @@ public class Add_Size extends JInternalFrame {
     final JTextField tfBreadth = new JTextField(8);
     final JComboBox<String> cbUnit = new JComboBox<>(new String[]{"INCH", "CM", "MM"});
     final JComboBox cbParent = new JComboBox();
-    final JButton btnSave = new JButton("Save");
     private final CBoxSize_Loader parents = new CBoxSize_Loader(cbParent);
     private long id;
 
     public Add_Size() {
-        super("New Size", true, true, false, false);
+        super("New Size");
         cbUnit.setEditable(true);
-        JPanel p = new JPanel(new GridLayout(0, 2, 6, 6));
-        p.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        p.add(new JLabel("Size Name"));
-        p.add(tfName);
-        p.add(new JLabel("Formal Name"));
-        p.add(tfFormal);
-        p.add(new JLabel("Width"));
-        p.add(tfWidth);
-        p.add(new JLabel("Breadth"));
-        p.add(tfBreadth);
-        p.add(new JLabel("Unit"));
-        p.add(cbUnit);
-        p.add(new JLabel("Parent Size"));
-        p.add(cbParent);
-        p.add(new JLabel());
-        p.add(btnSave);
-        add(p, BorderLayout.CENTER);
-        getRootPane().setDefaultButton(btnSave);
-        pack();
-
+        rows("Size Name", tfName, "Formal Name", tfFormal, "Width", tfWidth, "Breadth", tfBreadth,
+                "Unit", cbUnit, "Parent Size", cbParent);
         parents.loadPrimarySizes();
-        btnSave.addActionListener(e -> {
-            String err = save();
-            if (err != null) {
-                JOptionPane.showMessageDialog(this, err);
-            } else {
-                dispose();
-            }
-        });
     }
 
     public Add_Size(long id) {
@@ -85,8 +50,8 @@ public class Add_Size extends JInternalFrame {
         }
     }
 
-    /** Inserts or updates the size; returns the reason when nothing was saved. */
-    String save() {
+    @Override
+    protected String save() {
         String name = tfName.getText().trim();
         if (name.isEmpty()) {
             return "Enter the size name";

@@ -77,7 +77,7 @@ public class Page__GroupList {
                     // The table row is removed only when the delete reports success, so the table
                     // keeps matching stored data.
                     if (ok) {
-                        model.removeRow(row);
+                        model.removeRow(table.convertRowIndexToModel(row));
                     }
                 }
             }
