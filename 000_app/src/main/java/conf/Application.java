@@ -46,6 +46,7 @@ public class Application {
 
     public static void save(String key, String value) throws IOException {
         Properties p = read();
+        if (value.equals(p.getProperty(key))) return;
         p.setProperty(key, value);
         try (FileOutputStream out = new FileOutputStream(CONFIG_FILE)) {
             p.store(out, "PressERP settings");
