@@ -6,12 +6,20 @@ import java.util.Date;
 import org.jdesktop.swingx.JXDatePicker;
 
 import app.utils.xtra.DateTimes;
+import conf.Application;
 import app.utils.xtra.Duration;
 
 /**
  * Sets date pickers and reads the first and last millisecond of their picked day.
  */
 public class DateSetter {
+
+    /** A date picker that shows and reads dates in the program's date format. */
+    public static JXDatePicker picker() {
+        JXDatePicker d = new JXDatePicker();
+        d.setFormats(Application.DATE_FORMAT);
+        return d;
+    }
 
     public long getFirstMillisOfDay(JXDatePicker picker) {
         return dayEdge(picker.getDateInMillis(), false);

@@ -1,24 +1,17 @@
 package styles;
 
-/**
- * A combo box item: an id and the label shown.
- */
-public class ComboBoxItem {
+import app.utils.xtra.KeyValue;
 
-    private final long id;
-    private final String label;
+/**
+ * A combo box item: an id and the label shown (the KeyValue the other combos use).
+ */
+public class ComboBoxItem extends KeyValue {
 
     public ComboBoxItem(long id, String label) {
-        this.id = id;
-        this.label = label;
+        super(id, label);
     }
 
     public long getId() {
-        return id;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+        return getLong();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Optional;
  */
 public class GroupListLoader {
 
-    static final String SELECT = "SELECT ID, PARENT_ID, GROUP_NAME, PARENT_GROUP_NAME, NATURE FROM VIEW_LEDGER_GROUP ";
+    public static final String SELECT = "SELECT ID, PARENT_ID, GROUP_NAME, PARENT_GROUP_NAME, NATURE FROM VIEW_LEDGER_GROUP ";
 
     public GroupListLoader() {
     }
@@ -23,7 +23,7 @@ public class GroupListLoader {
         return Optional.of(Db.list(SELECT + "ORDER BY GROUP_NAME", GroupListLoader::map));
     }
 
-    static Ledger_Groups map(ResultSet rs) throws SQLException {
+    public static Ledger_Groups map(ResultSet rs) throws SQLException {
         Ledger_Groups g = new Ledger_Groups();
         g.setId(rs.getLong("ID"));
         g.setParentId(rs.getLong("PARENT_ID"));

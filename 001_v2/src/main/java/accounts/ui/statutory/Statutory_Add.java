@@ -5,7 +5,7 @@ import accounts.db.statutory.StatutoryDb;
 
 import app.utils.xtra.KeyValue;
 
-import conf.Application;
+import globals.DateSetter;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ public class Statutory_Add extends EntryForm {
     final JTextField tfCess = new JTextField("0", 6);
     final JTextField tfVat = new JTextField("0", 6);
     final JComboBox<KeyValue> cbLedger = new JComboBox<>();
-    final JXDatePicker dpFrom = new JXDatePicker();
+    final JXDatePicker dpFrom = DateSetter.picker();
     private final Statutory tax;
 
     public Statutory_Add(long id) {
@@ -46,7 +46,6 @@ public class Statutory_Add extends EntryForm {
         for (KeyValue kv : new StatutoryDb().ledgers()) {
             cbLedger.addItem(kv);
         }
-        dpFrom.setFormats(Application.DATE_FORMAT);
         dpFrom.setDate(new Date());
         rows("Tax Name", tfName, "Tax Type", cbType, "Description", tfDescription, "Nature", cbNature,
                 "Taxability", cbTaxability, "Integrated Tax (IGST) %", tfIgst, "State Tax (SGST) %", tfSgst,
@@ -64,11 +63,7 @@ public class Statutory_Add extends EntryForm {
             tfCgst.setText("" + tax.getCentralTax());
             tfCess.setText("" + tax.getCess());
             tfVat.setText("" + tax.getVat());
-            for (int i = 0; i < cbLedger.getItemCount(); i++) {
-                if (cbLedger.getItemAt(i).getLong() == tax.getLedgerId()) {
-                    cbLedger.setSelectedIndex(i);
-                }
-            }
+            select(cbLedger, tax.getLedgerId());
             if (tax.getApplicableFrom() != 0) {
                 dpFrom.setDate(new Date(tax.getApplicableFrom()));
             }

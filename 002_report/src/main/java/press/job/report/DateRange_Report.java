@@ -1,7 +1,5 @@
 package press.job.report;
 
-import conf.Application;
-
 import globals.DateSetter;
 
 import java.awt.BorderLayout;
@@ -30,7 +28,7 @@ public abstract class DateRange_Report extends JInternalFrame {
 
     protected final DefaultTableModel model;
     protected final JTable table;
-    protected final JXDatePicker pickF = new JXDatePicker(), pickT = new JXDatePicker();
+    protected final JXDatePicker pickF = DateSetter.picker(), pickT = DateSetter.picker();
     protected final JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
     private final JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 4));
     protected final TableStyle ts;
@@ -39,16 +37,9 @@ public abstract class DateRange_Report extends JInternalFrame {
 
     protected DateRange_Report(String title, int width, int height, String... columns) {
         super(title, true, true, true, true);
-        model = new DefaultTableModel(columns, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        };
-        table = new JTable(model);
+        table = TableStyle.table((Object[]) columns);
+        model = (DefaultTableModel) table.getModel();
         ts = new TableStyle(table);
-        pickF.setFormats(Application.DATE_FORMAT);
-        pickT.setFormats(Application.DATE_FORMAT);
         JButton btnShow = new JButton("Show");
         btnShow.addActionListener(e -> load());
         top.add(new JLabel("From"));

@@ -26,6 +26,16 @@ public class TableStyle {
         this.table = table;
     }
 
+    /** A table whose cells the user cannot edit (the windows write them through the model). */
+    public static JTable table(Object... columns) {
+        return new JTable(new DefaultTableModel(columns, 0) {
+            @Override
+            public boolean isCellEditable(int row, int column) {
+                return false;
+            }
+        });
+    }
+
     public void changeHeader() {
         JTableHeader header = table.getTableHeader();
         header.setFont(header.getFont().deriveFont(Font.BOLD));

@@ -13,18 +13,15 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import uistyle.table.style.TableStyle;
+
 /**
  * User manager: the users of the program; add one, change a password, deactivate one.
  */
 public class User_List extends JInternalFrame {
 
-    final DefaultTableModel model = new DefaultTableModel(new String[]{"ID", "User", "Role", "Active"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    };
-    final JTable table = new JTable(model);
+    final JTable table = TableStyle.table("ID", "User", "Role", "Active");
+    final DefaultTableModel model = (DefaultTableModel) table.getModel();
 
     public User_List() {
         super("User Manager", true, true, true, true);

@@ -18,6 +18,9 @@ public class AcRef_Loader {
     static final String COLS = "R.ID, R.PARENT_ID, R.LEDGER_ID, R.REF_TYPE, R.TABLE_NAME, R.TABLE_ROW_ID, R.COLUMN_NAME, "
             + "R.VCH_TYPE, R.VCH_NO, R.VCH_DATE, R.VCH_CR_TERM, R.VCH_DUE_DATE, R.IS_DEBIT, R.VCH_AMOUNT, R.PAID_AMOUNT";
     static final String SELECT = "SELECT " + COLS + " FROM AC_VCH_REF R ";
+    /** The posting columns mapLine reads. */
+    static final String LINE = "SELECT ID, LONGDATE, VOUCHER_TYPE, VOUCHER_NO, LEDGER_ID, DEBIT, CREDIT, BALANCE "
+            + "FROM VIEW_LEDGER_ACCOUNT ";
 
     public AcRef_Loader() {
     }
@@ -57,9 +60,7 @@ public class AcRef_Loader {
 
     /** The active posting of a voucher type and number (the party's side), or null. */
     public Accounts getVoucherLine(String vchType, String vchNo) {
-        return Db.one("SELECT ID, LONGDATE, VOUCHER_TYPE, VOUCHER_NO, LEDGER_ID, DEBIT, CREDIT, BALANCE "
-                + "FROM VIEW_LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? ORDER BY ID",
-                AcRef_Loader::mapLine, vchType, vchNo);
+        return Db.one(LINE + "WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? ORDER BY ID", AcRef_Loader::mapLine, vchType, vchNo);
     }
 
     static AcRef map(ResultSet rs) throws SQLException {

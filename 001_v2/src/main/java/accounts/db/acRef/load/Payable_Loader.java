@@ -21,8 +21,7 @@ public class Payable_Loader {
 
     /** The active postings of the ledger between two dates (both included), oldest first. */
     public ArrayList<Accounts> loadStatement(long from, long to) {
-        return Db.list("SELECT ID, LONGDATE, VOUCHER_TYPE, VOUCHER_NO, LEDGER_ID, DEBIT, CREDIT, BALANCE "
-                + "FROM VIEW_LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND LONGDATE BETWEEN ? AND ? ORDER BY LONGDATE, ID",
+        return Db.list(AcRef_Loader.LINE + "WHERE LEDGER_ID = ? AND LONGDATE BETWEEN ? AND ? ORDER BY LONGDATE, ID",
                 AcRef_Loader::mapLine, ledgerId, from, to);
     }
 

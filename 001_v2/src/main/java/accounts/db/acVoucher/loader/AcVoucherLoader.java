@@ -13,6 +13,9 @@ import java.sql.SQLException;
  */
 public class AcVoucherLoader {
 
+    /** The summed amount the lists show: the total, or the amount where no total was kept. */
+    public static final String SHOWN = "SUM(CASE WHEN TOTAL_AMOUNT = 0 THEN AMOUNT ELSE TOTAL_AMOUNT END)";
+
     /** The voucher with this id, or an empty voucher when there is none. */
     public AcVoucher getAccountVoucher(long id) {
         AcVoucher v = Db.one("SELECT * FROM VIEW_AC_VOUCHER WHERE ID = ?", AcVoucherLoader::map, id);

@@ -15,10 +15,8 @@ public class PaymentLoader {
 
     static final String SQL = "SELECT * FROM PAYMENT WHERE ";
     static final String ORDER = " ORDER BY LONGDATE, NUM";
-    /** The amount the lists show: the total, or the amount where no total was kept. */
-    static final String SHOWN = "SUM(CASE WHEN TOTAL_AMOUNT = 0 THEN AMOUNT ELSE TOTAL_AMOUNT END)";
     static final String PARTY = "SELECT DR_LEDGER_ID, DR_LEDGER_NAME, COUNT(*) AS TOTAL_COUNT, SUM(AMOUNT) AS AMOUNT, "
-            + SHOWN + " AS TOTAL_AMOUNT FROM PAYMENT ";
+            + AcVoucherLoader.SHOWN + " AS TOTAL_AMOUNT FROM PAYMENT ";
     static final String PARTY_ORDER = " GROUP BY DR_LEDGER_ID, DR_LEDGER_NAME ORDER BY DR_LEDGER_NAME";
 
     public ArrayList<AcVoucher> getByDate(long from, long to) {
@@ -41,8 +39,8 @@ public class PaymentLoader {
 
     /** One row per payment mode: count and amount in the range. */
     public ArrayList<AcVoucher> monthly(long from, long to) {
-        return Db.list("SELECT MODE, COUNT(*) AS TOTAL_COUNT, " + SHOWN + " AS TOTAL_AMOUNT FROM PAYMENT "
-                + "WHERE LONGDATE BETWEEN ? AND ? GROUP BY MODE", AcVoucherLoader::map, from, to);
+        return Db.list("SELECT MODE, COUNT(*) AS TOTAL_COUNT, " + AcVoucherLoader.SHOWN + " AS TOTAL_AMOUNT "
+                + "FROM PAYMENT WHERE LONGDATE BETWEEN ? AND ? GROUP BY MODE", AcVoucherLoader::map, from, to);
     }
 
     /** Payments to this party (the debited ledger). */

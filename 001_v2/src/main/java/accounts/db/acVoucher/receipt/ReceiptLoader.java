@@ -16,8 +16,7 @@ public class ReceiptLoader {
 
     /** Loads one row per receipt mode (count and amount in the range) into getAccList. */
     public ReceiptLoader monthly(long from, long to) {
-        accList = Db.list("SELECT MODE, COUNT(*) AS TOTAL_COUNT, "
-                + "SUM(CASE WHEN TOTAL_AMOUNT = 0 THEN AMOUNT ELSE TOTAL_AMOUNT END) AS TOTAL_AMOUNT "
+        accList = Db.list("SELECT MODE, COUNT(*) AS TOTAL_COUNT, " + AcVoucherLoader.SHOWN + " AS TOTAL_AMOUNT "
                 + "FROM RECEIPT WHERE LONGDATE BETWEEN ? AND ? GROUP BY MODE", AcVoucherLoader::map, from, to);
         return this;
     }

@@ -1,5 +1,6 @@
 package accounts.db.account.load;
 
+import accounts.db.lgroup.GroupListLoader;
 import accounts.models.Accounts;
 import accounts.models.Ledger_Groups;
 
@@ -23,16 +24,8 @@ public class BalanceSheet_Loader {
     }
 
     public void loadAll() {
-        assetNLiability = Db.list("SELECT ID, PARENT_ID, GROUP_NAME, NATURE FROM VIEW_LEDGER_GROUP "
-                + "WHERE NATURE IN ('ASSET', 'LIABILITY') "
-                + "ORDER BY CASE WHEN PARENT_ID = 1 THEN ID ELSE PARENT_ID END, PARENT_ID, ID", rs -> {
-                    Ledger_Groups g = new Ledger_Groups();
-                    g.setId(rs.getLong(1));
-                    g.setParentId(rs.getLong(2));
-                    g.setGroupNmae(rs.getString(3));
-                    g.setNature(rs.getString(4));
-                    return g;
-                });
+        assetNLiability = Db.list(GroupListLoader.SELECT + "WHERE NATURE IN ('ASSET', 'LIABILITY') "
+                + "ORDER BY CASE WHEN PARENT_ID = 1 THEN ID ELSE PARENT_ID END, PARENT_ID, ID", GroupListLoader::map);
     }
 
     public ArrayList<Ledger_Groups> getAssetNLiability() {

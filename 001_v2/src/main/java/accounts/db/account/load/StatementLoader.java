@@ -3,7 +3,7 @@ package accounts.db.account.load;
 import accounts.models.Accounts;
 
 import app.db.Db;
-import app.utils.xtra.FYMonths;
+import app.utils.xtra.DateTimes;
 
 import java.util.ArrayList;
 
@@ -98,9 +98,9 @@ public class StatementLoader {
         return closing < 0 ? "Cr" : "Dr";
     }
 
-    /** Debit and credit sums of the postings before the first month of the fiscal year. */
+    /** Debit and credit sums of the postings before the first day of the fiscal year. */
     public Accounts getOpening() {
-        return sums("LONGDATE < ?", new FYMonths().getMonths().get(0).getDatFrom());
+        return sums("LONGDATE < ?", new DateTimes().getFirstMillisOfFY());
     }
 
     /** Debit and credit sums of the postings between two dates (both included). */

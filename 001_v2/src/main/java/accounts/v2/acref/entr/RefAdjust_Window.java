@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import uistyle.table.style.TableStyle;
 
 /**
  * The frame of the reference-adjustment windows: the party's unpaid bills above, the adjustments
@@ -18,7 +19,7 @@ import javax.swing.JTable;
  */
 abstract class RefAdjust_Window extends JInternalFrame {
 
-    JTable tblRefs = LedgerUI.table("ID", "VCH TYPE / NO", "DATE", "AMOUNT", "PAID", "BALANCE");
+    JTable tblRefs = TableStyle.table("ID", "VCH TYPE / NO", "DATE", "AMOUNT", "PAID", "BALANCE");
     JTable tblAdjst;
     JLabel lPending = new JLabel();
     JLabel lVchAmount = new JLabel();
@@ -29,7 +30,7 @@ abstract class RefAdjust_Window extends JInternalFrame {
     /** refHeader names the adjustment table's reference column, amountName the amount label. */
     RefAdjust_Window(String title, String refHeader, String amountName) {
         super(title, true, true, true, true);
-        tblAdjst = LedgerUI.table("ID", refHeader, "ADJUSTED");
+        tblAdjst = TableStyle.table("ID", refHeader, "ADJUSTED");
         JPanel tables = new JPanel(new GridLayout(2, 1, 0, 6));
         tables.add(new JScrollPane(tblRefs));
         tables.add(new JScrollPane(tblAdjst));

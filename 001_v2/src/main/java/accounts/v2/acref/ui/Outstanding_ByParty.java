@@ -11,6 +11,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import uistyle.table.style.TableStyle;
 
 /**
  * A party's bills with adjusted, on-account, payable and receivable amounts. Ctrl+R reconciles
@@ -18,7 +19,7 @@ import javax.swing.JTable;
  */
 public class Outstanding_ByParty extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("SL NO", "VCH DATE", "VCH TYPE", "VCH NO", "VCH AMOUNT", "ADJUSTED/PAID",
+    JTable tbl = TableStyle.table("SL NO", "VCH DATE", "VCH TYPE", "VCH NO", "VCH AMOUNT", "ADJUSTED/PAID",
             "ON ACCOUNT", "PAYABLE", "RECEIVABLE", "DUE DATE", "OVERDUE/DAYS", "REF TYPE", "REF ID");
     JLabel lOnAccount = new JLabel();
     JLabel lPending = new JLabel();

@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
+import uistyle.table.style.TableStyle;
 
 /**
  * The frame of the receivable and payable lists: party ledgers with their balance, search, a date
@@ -24,12 +25,12 @@ import org.jdesktop.swingx.JXDatePicker;
  */
 abstract class PartyBalance_List extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("SL_NO", "LEDGER A/C", "GROUP", "ADDRESS", "AREA", "PHONE NO", "BALANCE", "CRDR");
+    JTable tbl = TableStyle.table("SL_NO", "LEDGER A/C", "GROUP", "ADDRESS", "AREA", "PHONE NO", "BALANCE", "CRDR");
     JTextField tfSearch = new JTextField(16);
     JLabel lTotal = new JLabel();
     JLabel lCount = new JLabel();
     JCheckBox chkUnpaid = new JCheckBox("Unpaid only");
-    JXDatePicker dtAsOn = LedgerUI.datePicker();
+    JXDatePicker dtAsOn = DateSetter.picker();
     JButton asOn = new JButton("As on");
     JButton print = new JButton("Print");
     JButton export = new JButton("Export");

@@ -17,7 +17,7 @@ import javax.swing.event.DocumentListener;
  */
 public class InstDetail extends JPanel {
 
-    static final String[] MODES = {"CASH", "CHEQUE", "DD", "NEFT", "RTGS", "UPI", "CARD"};
+    public static final String[] MODES = {"CASH", "CHEQUE", "DD", "NEFT", "RTGS", "UPI", "CARD"};
 
     public InstDetail(EntryObserver.VoucherModel model, EntryObserver.UIChange uiChange) {
         super(new FlowLayout(FlowLayout.LEFT, 4, 0));

@@ -18,7 +18,7 @@ import javax.swing.event.DocumentListener;
  */
 public class RefDetail extends JPanel {
 
-    static final String[] TYPES = {"ON ACCOUNT", "AGAINST REF", "NEW_REF"};
+    public static final String[] TYPES = {"ON ACCOUNT", "AGAINST REF", "NEW_REF"};
 
     public RefDetail(EntryObserver.VoucherModel model, EntryObserver.UIChange uiChange) {
         super(new FlowLayout(FlowLayout.LEFT, 4, 0));

@@ -44,13 +44,14 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutFocusTraversalPolicy;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
 import uiAction.tfield.TFieldValue;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
+import uistyle.table.style.TableStyle;
+import globals.DateSetter;
 
 /**
  * Base of the single voucher forms (payment, receipt, journal, contra, credit and debit note): two
@@ -107,7 +108,6 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
     public abstract void save();
 
     private void buildUI() {
-        dtPiker.setFormats(Application.DATE_FORMAT);
         dtPiker.setDate(new Date());
         for (JTextField tf : new JTextField[]{tfLedgerGroup1, tfLedgerGroup2, tfTaxAmount, tfTotalAmount}) {
             tf.setEditable(false);
@@ -406,7 +406,7 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
     JLabel       lLedger2       = new JLabel();
     JLabel       lMessage       = new JLabel(" ");
     JLabel       lVoucherNo     = new JLabel("NEW");
-    JXDatePicker dtPiker        = new JXDatePicker();
+    JXDatePicker dtPiker        = DateSetter.picker();
     JTextField   tfLedger1      = new JTextField(22);
     JTextField   tfLedgerGroup1 = new JTextField(12);
     JTextField   tfLedger2      = new JTextField(22);
@@ -417,10 +417,5 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
     JTextField   tfNote         = new JTextField(30);
     JCheckBox    chkPrint       = new JCheckBox("Print after save");
     JButton      btnSave        = new JButton("Save");
-    JTable       table          = new JTable(new DefaultTableModel(new Object[]{"ID", "LEDGER"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    });
+    JTable       table          = TableStyle.table("ID", "LEDGER");
 }

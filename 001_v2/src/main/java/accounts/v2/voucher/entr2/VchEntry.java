@@ -2,10 +2,10 @@ package accounts.v2.voucher.entr2;
 
 import accounts.db.ledger.loader.LedgerList__AcVoucher;
 import accounts.models.Ledgers;
+import accounts.v2.voucher.entr.InstDetail;
+import accounts.v2.voucher.entr.RefDetail;
 import accounts.v2.voucher.entr.VoucherEntry;
 import accounts.v2.voucher.journals.Utils__VchEntry;
-
-import conf.Application;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -33,7 +33,6 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -43,6 +42,7 @@ import uiAction.tfield.TFieldValue;
 import uiAction.win.WinKeysAction;
 
 import uistyle.table.style.TableStyle;
+import globals.DateSetter;
 
 /**
  * Base of the multi-line voucher forms: one header ledger and date, then lines (ledger, amount,
@@ -53,10 +53,9 @@ public abstract class VchEntry extends JInternalFrame {
 
     public VchEntry() {
         super("", true, true, true, true);
-        headerLedgers = this instanceof Acc_Payment
-                ? new LedgerList__AcVoucher().searchCashNBank("").get()
-                : new LedgerList__AcVoucher().searchAny("").get();
-        vchEdit = new VchEdit(boxLedger, tf_EditAmount, new LedgerList__AcVoucher().searchAny("").get());
+        ArrayList<Ledgers> all = new LedgerList__AcVoucher().searchAny("").get();
+        headerLedgers = this instanceof Acc_Payment ? new LedgerList__AcVoucher().searchCashNBank("").get() : all;
+        vchEdit = new VchEdit(boxLedger, tf_EditAmount, all);
         buildUI();
         utils = new Utils__VchEntry(this);
         utils.setupTable(tables);
@@ -95,14 +94,13 @@ public abstract class VchEntry extends JInternalFrame {
     public abstract void onVchEdit();
 
     private void buildUI() {
-        vchDate.setFormats(Application.DATE_FORMAT);
         vchDate.setDate(new Date());
         l_Headline.setFont(l_Headline.getFont().deriveFont(Font.BOLD, 16f));
         ArrayList<String> names = new ArrayList<>();
         for (Ledgers l : headerLedgers) names.add(l.getLedgerName());
         AutoCompleteDecorator.decorate(tf_Ledger1, names, false);
-        for (String s : new String[]{"ON ACCOUNT", "AGAINST REF", "NEW_REF"}) boxRefType.addItem(s);
-        for (String s : new String[]{"CASH", "CHEQUE", "DD", "NEFT", "RTGS", "UPI", "CARD"}) boxPaymentMode.addItem(s);
+        for (String s : RefDetail.TYPES) boxRefType.addItem(s);
+        for (String s : InstDetail.MODES) boxPaymentMode.addItem(s);
 
         JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 4));
         top.add(l_Headline);
@@ -259,15 +257,9 @@ public abstract class VchEntry extends JInternalFrame {
     protected JLabel            l_Leger1        = new JLabel();
     protected JLabel            l_Leger2        = new JLabel();
     protected JLabel            l_Message       = new JLabel(" ");
-    protected JXDatePicker      vchDate         = new JXDatePicker();
+    protected JXDatePicker      vchDate         = DateSetter.picker();
     protected JTextField        tf_Ledger1      = new JTextField(24);
-    protected JTable            tables          = new JTable(new DefaultTableModel(
-            new Object[]{"ID", "VCH NO", "LEDGER", "DEBIT", "CREDIT"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    });
+    protected JTable            tables          = TableStyle.table("ID", "VCH NO", "LEDGER", "DEBIT", "CREDIT");
     protected Layer             layerEdit       = new Layer(new FlowLayout(FlowLayout.LEFT), "Line");
     protected JComboBox<String> boxLedger       = new JComboBox<>();
     protected JTextField        tf_EditAmount   = new JTextField(10);

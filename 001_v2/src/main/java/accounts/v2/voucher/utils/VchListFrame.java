@@ -2,8 +2,6 @@ package accounts.v2.voucher.utils;
 
 import accounts.v2.account.ledger.ui.LedgerUI;
 
-import conf.Application;
-
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -20,6 +18,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXDatePicker;
+import uistyle.table.style.TableStyle;
+import globals.DateSetter;
 
 /**
  * Base of the voucher list and summary windows: a read-only table between a top bar (date range,
@@ -34,17 +34,15 @@ public class VchListFrame extends JInternalFrame {
     public final JLabel       L_Cash    = new JLabel("0.00");
     public final JLabel       L_Bank    = new JLabel("0.00");
     public final JLabel       L_Total   = new JLabel("0.00");
-    public final JXDatePicker dateFrom  = new JXDatePicker();
-    public final JXDatePicker dateTo    = new JXDatePicker();
+    public final JXDatePicker dateFrom  = DateSetter.picker();
+    public final JXDatePicker dateTo    = DateSetter.picker();
     public final JButton      btnLoad   = new JButton("Load");
     public final JButton      btnCash   = new JButton("Cash");
     public final JButton      btnBank   = new JButton("Bank");
 
     public VchListFrame(String title, int width, int height, String... columns) {
         super(title, true, true, true, true);
-        table = LedgerUI.table(columns);
-        dateFrom.setFormats(Application.DATE_FORMAT);
-        dateTo.setFormats(Application.DATE_FORMAT);
+        table = TableStyle.table(columns);
         add(new JScrollPane(table), BorderLayout.CENTER);
         setSize(width, height);
     }

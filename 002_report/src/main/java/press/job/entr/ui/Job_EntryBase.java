@@ -5,7 +5,7 @@ import accounts.models.Ledgers;
 
 import app.utils.xtra.KeyValue;
 
-import conf.Application;
+import globals.DateSetter;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -64,7 +64,7 @@ import uistyle.table.style.TableStyle;
 public abstract class Job_EntryBase extends JInternalFrame {
 
     JComboBox<KeyValue> cb_party = new JComboBox<>();
-    JXDatePicker dt_date = new JXDatePicker();
+    JXDatePicker dt_date = DateSetter.picker();
     JTextField tf_no = new JTextField(6);
 
     JComboBox<KeyValue> cb_jobType = new JComboBox<>();
@@ -81,20 +81,15 @@ public abstract class Job_EntryBase extends JInternalFrame {
     JTextField tf_wastage = new JTextField("0", 4);
     JTextField tf_paperRate = new JTextField("0", 6);
     JTextField tf_amount = new JTextField("0", 8);
-    JXDatePicker dt_delivery = new JXDatePicker();
+    JXDatePicker dt_delivery = DateSetter.picker();
     JTextField tf_note = new JTextField(14);
     JLabel l_calc = new JLabel(" ");
     JButton btn_add = new JButton("Add Line");
     JButton btn_remove = new JButton("Remove Line");
     JButton btn_clear = new JButton("New Line");
 
-    JTable tbl_lines = new JTable(new DefaultTableModel(new String[] {"#", "Job Type", "Title", "Qty", "Pages", "Size",
-        "Process", "Paper", "Sheets", "Amount", "Tax %", "Tax", "Total"}, 0) {
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return false;
-        }
-    });
+    JTable tbl_lines = TableStyle.table("#", "Job Type", "Title", "Qty", "Pages", "Size", "Process", "Paper", "Sheets",
+        "Amount", "Tax %", "Tax", "Total");
     JLabel l_total = new JLabel("0.00"), l_tax = new JLabel("0.00"), l_grand = new JLabel("0.00");
     JButton btn_save = new JButton("Save");
     JButton btn_delete = new JButton("Delete");
@@ -171,8 +166,6 @@ public abstract class Job_EntryBase extends JInternalFrame {
             cb.setPrototypeDisplayValue(new KeyValue(0, "XXXXXXXXXXXXXXXXXX"));
         }
         cb_process.setPrototypeDisplayValue(new KeyValue(0, "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXX"));
-        dt_date.setFormats(Application.DATE_FORMAT);
-        dt_delivery.setFormats(Application.DATE_FORMAT);
     }
 
     private static JPanel row(JComponent... cs) {

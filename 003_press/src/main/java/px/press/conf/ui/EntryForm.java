@@ -1,5 +1,7 @@
 package px.press.conf.ui;
 
+import app.utils.xtra.KeyValue;
+
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.util.List;
@@ -7,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -50,6 +53,16 @@ public abstract class EntryForm extends JInternalFrame {
         form.add(new JLabel());
         form.add(btnSave);
         pack();
+    }
+
+    /** Selects the KeyValue item of box whose key is key; no match keeps the selection. */
+    protected static void select(JComboBox<?> box, long key) {
+        for (int i = 0; i < box.getItemCount(); i++) {
+            if (((KeyValue) box.getItemAt(i)).getLong() == key) {
+                box.setSelectedIndex(i);
+                return;
+            }
+        }
     }
 
     /** Inserts or updates; returns the reason when nothing was saved. */

@@ -9,7 +9,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
+
+import uistyle.table.style.TableStyle;
 
 /**
  * A master list window: a read-only table under a search field, with the keys named at the bottom.
@@ -23,12 +24,7 @@ public class ListFrame extends JInternalFrame {
 
     protected ListFrame(String title, String keys, int width, Object... columns) {
         super(title, true, true, true, true);
-        table = new JTable(new DefaultTableModel(columns, 0) {
-            @Override
-            public boolean isCellEditable(int row, int col) {
-                return false;
-            }
-        });
+        table = TableStyle.table(columns);
         top.add(new JLabel("Search"));
         top.add(tfSearch);
         bottom.add(new JLabel(keys));

@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import uistyle.table.style.TableStyle;
 
 /**
  * A group's fiscal year month by month: opening row, then each month's debit, credit and running
@@ -18,7 +19,7 @@ import javax.swing.JTextField;
  */
 public class Group_Summary extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("SL", "MONTH", "OPENING", "DEBIT", "CREDIT", "DR/CR", "BALANCE", "NOTE");
+    JTable tbl = TableStyle.table("SL", "MONTH", "OPENING", "DEBIT", "CREDIT", "DR/CR", "BALANCE", "NOTE");
     JTextField tf_group = new JTextField(18);
     JLabel l_debit = new JLabel();
     JLabel l_credit = new JLabel();

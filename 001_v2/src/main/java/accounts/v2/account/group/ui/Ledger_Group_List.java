@@ -26,7 +26,7 @@ import uistyle.table.style.TableStyle;
  */
 public class Ledger_Group_List extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "GROUP", "PARENT GROUP", "NATURE");
+    JTable tbl = TableStyle.table("ID", "GROUP", "PARENT GROUP", "NATURE");
     JTextField tf_search = new JTextField(18);
 
     public Ledger_Group_List() {

@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import uistyle.table.style.TableStyle;
 
 /**
  * Money in and out of a group (cash by default) for each month of the fiscal year. Enter on a
@@ -18,7 +19,7 @@ public class CashFlow_Monthly extends JInternalFrame {
 
     static final long CASH = 16L;
 
-    JTable tbl = LedgerUI.table("SL", "MONTH", "IN", "OUT", "NOTE");
+    JTable tbl = TableStyle.table("SL", "MONTH", "IN", "OUT", "NOTE");
     JTextField tf_group = new JTextField(18);
     JLabel l_in = new JLabel();
     JLabel l_out = new JLabel();

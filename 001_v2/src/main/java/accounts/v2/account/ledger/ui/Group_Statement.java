@@ -27,7 +27,7 @@ import uistyle.table.style.TableStyle;
  */
 public class Group_Statement extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("LEDGER ID", "DATE", "LEDGER", "PARTICULARS", "VCH TYPE", "VCH NO", "DEBIT", "CREDIT",
+    JTable tbl = TableStyle.table("LEDGER ID", "DATE", "LEDGER", "PARTICULARS", "VCH TYPE", "VCH NO", "DEBIT", "CREDIT",
             "DR/CR", "BALANCE");
     JLabel l_debit = new JLabel();
     JLabel l_credit = new JLabel();

@@ -3,8 +3,6 @@ package accounts.v2.account.ledger.ui;
 import accounts.db.lgroup.GroupListLoader;
 import accounts.models.Ledger_Groups;
 
-import conf.Application;
-
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
@@ -12,28 +10,14 @@ import java.util.function.LongConsumer;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
-import org.jdesktop.swingx.JXDatePicker;
 
 /**
- * Small builders the ledger and group windows share: read-only tables, button bars, date pickers
- * and a group picker.
+ * Small builders the ledger and group windows share: button bars and a group picker.
  */
 public class LedgerUI {
 
     private LedgerUI() {
-    }
-
-    /** A table whose cells the user cannot edit (the helpers write them through the model). */
-    public static JTable table(String... columns) {
-        return new JTable(new DefaultTableModel(columns, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
     }
 
     public static JPanel bar(Component... items) {
@@ -42,13 +26,6 @@ public class LedgerUI {
             p.add(c);
         }
         return p;
-    }
-
-    /** A date picker that shows and reads dates in the program's date format. */
-    public static JXDatePicker datePicker() {
-        JXDatePicker d = new JXDatePicker();
-        d.setFormats(Application.DATE_FORMAT);
-        return d;
     }
 
     /** A combo box of all ledger groups, showing selectedId, that reports the picked group's id. */

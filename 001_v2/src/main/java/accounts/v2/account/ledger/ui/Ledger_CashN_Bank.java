@@ -10,13 +10,14 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import uistyle.table.style.TableStyle;
 
 /**
  * Cash and bank ledgers with their totals. Enter statement, M monthly, U address, F5 reload.
  */
 public class Ledger_CashN_Bank extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "LEDGER", "GROUP", "DEBIT", "CREDIT", "DR/CR", "BALANCE");
+    JTable tbl = TableStyle.table("ID", "LEDGER", "GROUP", "DEBIT", "CREDIT", "DR/CR", "BALANCE");
     JTextField tf_search = new JTextField(16);
     JLabel l_cash = new JLabel();
     JLabel l_bank = new JLabel();

@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
+import uistyle.table.style.TableStyle;
 
 /**
  * Debtor and creditor ledgers with their balances: all, debtors or creditors, balances as on a
@@ -24,14 +25,14 @@ import org.jdesktop.swingx.JXDatePicker;
  */
 public class Ledger_Debtors_n_Creditors extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "LEDGER A/C", "GROUP", "ADDRESS", "AREA/LOCALITY", "PHONE NO", "BALANCE", "DR/CR");
+    JTable tbl = TableStyle.table("ID", "LEDGER A/C", "GROUP", "ADDRESS", "AREA/LOCALITY", "PHONE NO", "BALANCE", "DR/CR");
     JTextField tf_search = new JTextField(16);
     JLabel l_drTotal = new JLabel();
     JLabel l_crTotal = new JLabel();
     JLabel l_count = new JLabel();
     JCheckBox chk_unpaid = new JCheckBox("Unpaid only");
     JComboBox<String> cb_group = new JComboBox<>(new String[]{"All", "Debtors", "Creditors"});
-    JXDatePicker dt_asOn = LedgerUI.datePicker();
+    JXDatePicker dt_asOn = DateSetter.picker();
     Ledger__Debtors_N_Creditors h;
 
     public Ledger_Debtors_n_Creditors() {

@@ -8,7 +8,7 @@ import accounts.v2.account.ledger.util.Ledger__New;
 import accounts.v2.rx.RxLedgers;
 
 import app.db.Db;
-import app.utils.xtra.FYMonths;
+import app.utils.xtra.DateTimes;
 
 import conf.Application;
 
@@ -27,6 +27,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
+import uistyle.table.style.TableStyle;
 
 /**
  * Creates a ledger: name, group picked from the group table, inventory flag and an opening
@@ -40,11 +41,11 @@ public class Ledger_New extends JInternalFrame implements OnChange {
 
     JTextField tf_name = new JTextField(24);
     JTextField tf_group = new JTextField(24);
-    JTable tbl_group = LedgerUI.table("ID", "PARENT ID", "GROUP NAME");
+    JTable tbl_group = TableStyle.table("ID", "PARENT ID", "GROUP NAME");
     JTextField tf_inventory = new JTextField("No", 6);
     JTextField tf_opening = new JTextField(12);
     JTextField tf_DrCr = new JTextField("Dr", 4);
-    JXDatePicker dtPiker = LedgerUI.datePicker();
+    JXDatePicker dtPiker = DateSetter.picker();
     JLabel l_msg = new JLabel(" ");
     JButton btn_save = new JButton("Save");
     Ledger__New h;
@@ -79,7 +80,7 @@ public class Ledger_New extends JInternalFrame implements OnChange {
         add(new JScrollPane(tbl_group), BorderLayout.CENTER);
         add(LedgerUI.bar(btn_save, l_msg), BorderLayout.SOUTH);
         // An opening balance is the balance before the first day of the fiscal year.
-        dtPiker.setDateInMillis(new FYMonths().getMonths().get(0).getDatFrom() - 1);
+        dtPiker.setDateInMillis(new DateTimes().getFirstMillisOfFY() - 1);
 
         h = new Ledger__New(this, this);
         h.setupUI(tbl_group, tf_group, tf_inventory, tf_DrCr, dtPiker);

@@ -12,6 +12,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
+import uistyle.table.style.TableStyle;
+import globals.DateSetter;
 
 /**
  * The postings of one ledger between two dates (the current month when none are given), with the
@@ -19,11 +21,11 @@ import org.jdesktop.swingx.JXDatePicker;
  */
 public class Ledger_Statement extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "DATE", "PARTICULARS", "VCH TYPE", "VCH NO", "DEBIT", "CREDIT", "DR/CR",
+    JTable tbl = TableStyle.table("ID", "DATE", "PARTICULARS", "VCH TYPE", "VCH NO", "DEBIT", "CREDIT", "DR/CR",
             "BALANCE", "NOTE");
     JTextField tf_search = new JTextField(14);
-    JXDatePicker dt_from = LedgerUI.datePicker();
-    JXDatePicker dt_to = LedgerUI.datePicker();
+    JXDatePicker dt_from = DateSetter.picker();
+    JXDatePicker dt_to = DateSetter.picker();
     JLabel l_name = new JLabel();
     JLabel l_group = new JLabel();
     JLabel l_debit = new JLabel();

@@ -25,6 +25,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import uiAction.win.WindowOpener;
+import uistyle.table.style.TableStyle;
 
 /**
  * A ledger's fiscal year month by month: opening row, then each month's debit, credit and running
@@ -33,7 +34,7 @@ import uiAction.win.WindowOpener;
  */
 public class Ledger_Statement_Monthly extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("SL", "MONTH", "OPENING", "DEBIT", "CREDIT", "DR/CR", "BALANCE", "NOTE");
+    JTable tbl = TableStyle.table("SL", "MONTH", "OPENING", "DEBIT", "CREDIT", "DR/CR", "BALANCE", "NOTE");
     JTextField TF_LedgerName = new JTextField(18);
     DefaultListModel<String> matchNames = new DefaultListModel<>();
     JList<String> matches = new JList<>(matchNames);

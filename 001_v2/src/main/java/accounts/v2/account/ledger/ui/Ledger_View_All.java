@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import uistyle.table.style.TableStyle;
 
 /**
  * List of ledgers (all, or those of one group) with address, phone and credit limit. Enter edits
@@ -16,7 +17,7 @@ import javax.swing.JTextField;
  */
 public class Ledger_View_All extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "LEDGER", "GROUP", "ADDRESS", "PHONE NO", "CREDIT LIMIT");
+    JTable tbl = TableStyle.table("ID", "LEDGER", "GROUP", "ADDRESS", "PHONE NO", "CREDIT LIMIT");
     JTextField tf_search = new JTextField(20);
     JLabel l_crLimit = new JLabel();
     JLabel l_count = new JLabel();

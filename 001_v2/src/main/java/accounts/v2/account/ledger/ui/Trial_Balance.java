@@ -29,7 +29,7 @@ import uistyle.table.style.TableStyle;
  */
 public class Trial_Balance extends JInternalFrame {
 
-    JTable tbl = LedgerUI.table("ID", "LEDGER", "GROUP", "DEBIT", "CREDIT");
+    JTable tbl = TableStyle.table("ID", "LEDGER", "GROUP", "DEBIT", "CREDIT");
     JLabel l_debit = new JLabel();
     JLabel l_credit = new JLabel();
     JLabel l_diff = new JLabel();

@@ -52,11 +52,7 @@ public class Add_JobType extends EntryForm {
         chSize.setSelected("YES".equals(j.getJobHasSize()));
         chCalculate.setSelected("YES".equals(j.getCalculateQnty()));
         chCountPage.setSelected("YES".equals(j.getCountPage()));
-        for (int i = 0; i < cbTax.getItemCount(); i++) {
-            if (cbTax.getItemAt(i).getLong() == j.getStatutoryId()) {
-                cbTax.setSelectedIndex(i);
-            }
-        }
+        select(cbTax, j.getStatutoryId());
     }
 
     @Override

@@ -37,6 +37,7 @@ import px.press.db.models.Paper;
 import px.press.db.rx.RxPapers;
 import px.press.utils.calculations.GSMCalculator;
 
+import uiAction.tfield.TFieldValue;
 import uiAction.win.WindowOpener;
 
 /**
@@ -178,13 +179,14 @@ public class Paper_Setup extends JInternalFrame {
     }
 
     private void weigh() {
-        TF_Weight.setText(fmt(new GSMCalculator().KG(num(TF_Width), num(TF_Height), num(TF_GSM)), 3));
+        TF_Weight.setText(fmt(new GSMCalculator().KG(TFieldValue.getDouble(TF_Width), TFieldValue.getDouble(TF_Height),
+                TFieldValue.getDouble(TF_GSM)), 3));
     }
 
     private void price() {
         GSMCalculator c = new GSMCalculator();
-        double weight = num(TF_Weight), kgPrice = num(TF_KgPrice);
-        int sheets = (int) num(TF_Sheet);
+        double weight = TFieldValue.getDouble(TF_Weight), kgPrice = TFieldValue.getDouble(TF_KgPrice);
+        int sheets = (int) TFieldValue.getDouble(TF_Sheet);
         TF_ReamPrice.setText(fmt(c.Reamprice(weight, kgPrice), 2));
         TF_SheetPrice.setText(sheets > 0 ? fmt(c.Sheetprice(weight, kgPrice, sheets), 4) : "");
     }
@@ -205,14 +207,14 @@ public class Paper_Setup extends JInternalFrame {
         p.setId(id);
         p.setCompanyName(boxCompany.getSelectedItem() == null ? null : boxCompany.getSelectedItem().toString());
         p.setQuality(boxQuality.getSelectedItem() == null ? null : boxQuality.getSelectedItem().toString());
-        p.setWidth(num(TF_Width));
-        p.setHeight(num(TF_Height));
-        p.setGsm((int) Math.round(num(TF_GSM)));
-        p.setWeight(num(TF_Weight));
-        p.setKgPrice(num(TF_KgPrice));
-        p.setSheet((int) num(TF_Sheet));
-        p.setSheetPrice(num(TF_SheetPrice));
-        p.setReamPrice(num(TF_ReamPrice));
+        p.setWidth(TFieldValue.getDouble(TF_Width));
+        p.setHeight(TFieldValue.getDouble(TF_Height));
+        p.setGsm((int) Math.round(TFieldValue.getDouble(TF_GSM)));
+        p.setWeight(TFieldValue.getDouble(TF_Weight));
+        p.setKgPrice(TFieldValue.getDouble(TF_KgPrice));
+        p.setSheet((int) TFieldValue.getDouble(TF_Sheet));
+        p.setSheetPrice(TFieldValue.getDouble(TF_SheetPrice));
+        p.setReamPrice(TFieldValue.getDouble(TF_ReamPrice));
         p.setPaperName(p.getQuality() + " " + p.getCompanyName() + " " + plain(p.getWidth()) + "x" + plain(p.getHeight())
                 + (h.isAddGSMtoDisplayName() ? " " + p.getGsm() + " GSM" : ""));
         try {
@@ -220,14 +222,6 @@ public class Paper_Setup extends JInternalFrame {
             dispose();
         } catch (IllegalArgumentException ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage());
-        }
-    }
-
-    private static double num(JTextField tf) {
-        try {
-            return Double.parseDouble(tf.getText().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
         }
     }
 

@@ -41,11 +41,7 @@ public class ProcessGroup_Add extends EntryForm {
         tfName.setText(g.getGroupName());
         tfUnit.setText(g.getUnit());
         cbWin.setSelectedItem(g.getWin());
-        for (int i = 0; i < cbParent.getItemCount(); i++) {
-            if (((ComboBoxItem) cbParent.getItemAt(i)).getId() == g.getpId()) {
-                cbParent.setSelectedIndex(i);
-            }
-        }
+        select(cbParent, g.getpId());
     }
 
     @Override

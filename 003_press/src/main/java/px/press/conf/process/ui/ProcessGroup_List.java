@@ -1,13 +1,12 @@
 package px.press.conf.process.ui;
 
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-
 import javax.swing.JLabel;
 
 import px.press.conf.process.utils.List__Of__Processes;
 import px.press.conf.ui.EntryForm;
 import px.press.conf.ui.ListFrame;
+
+import uiAction.tfield.TFieldKeys;
 
 /**
  * Masters > Process Groups: the process groups, driven by List__Of__Processes.
@@ -28,12 +27,7 @@ public class ProcessGroup_List extends ListFrame {
         h.setupUI(tfSearch, lCount, lTotal);
         h.setActions();
         h.loadAll();
-        tfSearch.addKeyListener(new KeyAdapter() {
-            @Override
-            public void keyReleased(KeyEvent e) {
-                h.loadSearch();
-            }
-        });
+        new TFieldKeys(tfSearch).onKeyRelease(h::loadSearch);
         EntryForm.whenSaved(this, h::loadAll);
     }
 }
