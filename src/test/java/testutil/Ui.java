@@ -39,7 +39,12 @@ public class Ui {
     public static <T> T waitFor(Supplier<T> what, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            T t = what.get();
+            T t;
+            try {
+                t = what.get();
+            } catch (RuntimeException ex) {
+                t = null; // read while the window refills: wait on
+            }
             if (t != null && !Boolean.FALSE.equals(t)) return t;
             try {
                 Thread.sleep(100);
