@@ -33,6 +33,12 @@ public abstract class MainWindow extends JFrame {
                 lLogo.setBounds((desktopPane.getWidth() - d.width) / 2, (desktopPane.getHeight() - d.height) / 2, d.width, d.height);
             }
         });
+        // Ctrl+F7 to Ctrl+F10 are the Accounts menu's view keys, not the desktop's move, resize,
+        // minimize and maximize.
+        for (int key = KeyEvent.VK_F7; key <= KeyEvent.VK_F10; key++) {
+            desktopPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                    .put(KeyStroke.getKeyStroke(key, KeyEvent.CTRL_DOWN_MASK), "none");
+        }
         add(desktopPane, BorderLayout.CENTER);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(1200, 760);

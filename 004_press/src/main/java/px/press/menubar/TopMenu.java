@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDesktopPane;
@@ -15,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 /**
  * Application menu bar. From left to right it holds a fixed-width panel, the eight menus, then a
@@ -73,6 +75,8 @@ public class TopMenu extends JMenuBar {
         add(__Accounts);
         add(Setup);
         add(getMenuPanel());
+        // F10 is the Credit Note accelerator, not the bar's own take-focus key.
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F10, 0), "none");
     }
 
     private JPanel getMenuPanel() {
