@@ -68,11 +68,12 @@ public class VoucherEntryTest {
         e.chkPrint.setSelected(false);
         assertEquals("ACME PAPERS", e.tfLedger1.getText());
         e.tfAmount.setText("300");
+        e.taxDetail.boxTax.setSelectedIndex(0); // the tax removed: its posting goes
         e.save();
         assertEquals(1, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
         assertEquals(300, Db.num("SELECT AMOUNT FROM AC_VOUCHER WHERE ID = ?", id), 0.001);
-        assertEquals(d.party + " 354.0 0.0", posting("PAYMENT", "FY1/1"));
-        assertEquals(3, Db.num("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_NO = 'FY1/1'"), 0);
+        assertEquals(d.party + " 300.0 0.0", posting("PAYMENT", "FY1/1"));
+        assertEquals(null, posting("PMNT-TAX-CR", "FY1/1"));
 
         save(new Ac_Payment(), TODAY, d.party, d.cash, "10");
         assertTrue(vchId("PAYMENT", "FY1/2") > 0);
@@ -106,6 +107,7 @@ public class VoucherEntryTest {
         save(new Ac_Journal(), TODAY, d.party, d.bank, "100");
         assertEquals(d.party + " 100.0 0.0", posting("JOURNAL", "FY1/1"));
         assertEquals(d.bank + " 0.0 100.0", posting("JOURNALS", "FY1/1"));
+        assertEquals("FY1/1", new Ac_Journal(vchId("JOURNAL", "FY1/1")).getLVoucherNo().getText());
 
         save(new Ac_Contra(), TODAY, d.bank, d.cash, "70");
         assertEquals(d.bank + " 70.0 0.0", posting("CONTRA", "FY1/1"));

@@ -74,6 +74,8 @@ public class VchEntryTest {
         Acc_Journal f = new Acc_Journal();
         f.tf_Ledger1.setText("ACME PAPERS");
         enter(f.tf_Ledger1);
+        f.addLine();
+        f.tf_Note.setText("advance");
         line(f, "Cash", "50");
 
         f.tables.setRowSelectionInterval(1, 1);
@@ -83,6 +85,7 @@ public class VchEntryTest {
 
         assertEquals(2, Db.num("SELECT COUNT(*) FROM AC_VOUCHER"), 0);
         assertEquals(d.party + " 60.0 0.0", posting("JOURNAL", "FY1/1"));
+        assertEquals("advance", Db.one("SELECT PARTICULARS FROM AC_VOUCHER WHERE VCH_NO = 'FY1/1'", rs -> rs.getString(1)));
         assertEquals(d.bank + " 0.0 20.0", posting("JOURNALS", "FY1/2"));
 
         long aeId = (long) Db.num("SELECT MAX(AE_ID) FROM AC_VOUCHER");

@@ -185,6 +185,7 @@ public class Ac_CreditNote extends VoucherEntry {
         if (acVoucher.getStatutoryLedgerId() != 0) // tax has been saved
             new AcUpdater("CREDIT-NOTE-TAX", acVoucher.getVoucherNo())
                     .Update(acVoucher.getStatutoryLedgerId(), getSelectedDate(), ledger1.getLedgerName(), getParticulars(), getTaxAmount(), 0);
+        else new AcUpdater("CREDIT-NOTE-TAX", acVoucher.getVoucherNo()).delete(); // tax removed
     }
 
     ///////////////////////////// Fields //////////////////////////////////////

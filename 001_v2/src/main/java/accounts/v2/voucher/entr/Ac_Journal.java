@@ -176,8 +176,11 @@ public class Ac_Journal extends VoucherEntry {
                     getSelectedDate(), ledger1.getLedgerName(), getParticulars(), 0.00, getAmount());// cr
         
         // A statutory ledger id of 0 means there is no tax ledger, so only the two main lines are
-        // posted.
-        if (acVoucher.getStatutoryLedgerId() == 0) return;
+        // posted, and a tax line posted before the tax was removed is deleted.
+        if (acVoucher.getStatutoryLedgerId() == 0) {
+            new AcUpdater("JOURNAL-TAX", acVoucher.getVoucherNo()).delete();
+            return;
+        }
         //tax entry
         new AcUpdater("JOURNAL-TAX", acVoucher.getVoucherNo()).Update(acVoucher.getStatutoryLedgerId(), 
                     getSelectedDate(), ledger1.getLedgerName(), getParticulars(), 0.00, getTaxAmount());

@@ -197,8 +197,12 @@ public class Ac_Payment extends VoucherEntry{
                 ledger1.getLedgerName() + " | " + bldr.toString(), getParticulars(), 
                 0.00, getAmount());// cr
 
-        // A statutory ledger id of 0 means there is no tax ledger, so no tax credit is posted.
-        if (acVoucher.getStatutoryLedgerId() == 0) return;
+        // A statutory ledger id of 0 means there is no tax ledger: no tax credit is posted, and one
+        // posted before the tax was removed is deleted.
+        if (acVoucher.getStatutoryLedgerId() == 0) {
+            new AcUpdater("PMNT-TAX-CR", acVoucher.getVoucherNo()).delete();
+            return;
+        }
         //tax entry
         new AcUpdater("PMNT-TAX-CR", acVoucher.getVoucherNo()).Update(acVoucher.getStatutoryLedgerId(), 
                     getSelectedDate(), ledger1.getLedgerName(), 

@@ -145,7 +145,10 @@ public class Ac_Receipt extends VoucherEntry {
         new AcUpdater("RECEIVED", acVoucher.getVoucherNo()).Update(ledger2.getId(), getSelectedDate(),
                 ledger1.getLedgerName() + " | " + bldr.toString(), getParticulars(), getAmount(), 0.00); // dr
 
-        if (acVoucher.getStatutoryLedgerId() == 0) return;
+        if (acVoucher.getStatutoryLedgerId() == 0) {
+            new AcUpdater("RCV-TAX-DR", acVoucher.getVoucherNo()).delete();
+            return;
+        }
         new AcUpdater("RCV-TAX-DR", acVoucher.getVoucherNo()).Update(acVoucher.getStatutoryLedgerId(),
                 getSelectedDate(), ledger1.getLedgerName(), getParticulars(), getTaxAmount(), 0.00);
     }

@@ -89,10 +89,11 @@ public abstract class VoucherEntry extends JInternalFrame implements EntryObserv
         pack();
     }
 
-    /** Opens the voucher with this id for editing. */
+    /** Opens the voucher with this id for editing, showing its number. */
     public VoucherEntry(long id) {
         this();
         loadToEdit(id);
+        lVoucherNo.setText(acVoucher.getVoucherNo());
     }
 
     public abstract void loadLedgers();

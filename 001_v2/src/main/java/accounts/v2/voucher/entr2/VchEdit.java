@@ -13,20 +13,25 @@ import javax.swing.JTextField;
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
 
 /**
- * The line step of the multi-line voucher form: the line's ledger (chosen by name) and amount.
+ * The line step of the multi-line voucher form: the line's ledger (chosen by name) and amount; a
+ * saved line opened for editing also fills the form's details.
  */
 public class VchEdit {
 
-    public VchEdit(JComboBox<String> boxLedger, JTextField tf_EditAmount, ArrayList<Ledgers> ledgers) {
-        this.boxLedger = boxLedger;
-        this.tf_EditAmount = tf_EditAmount;
+    public VchEdit(VchEntry form, ArrayList<Ledgers> ledgers) {
+        this.form = form;
+        this.boxLedger = form.boxLedger;
+        this.tf_EditAmount = form.tf_EditAmount;
         this.ledgers = ledgers;
         for (Ledgers l : ledgers) boxLedger.addItem(l.getLedgerName());
         AutoCompleteDecorator.decorate(boxLedger);
         clear();
     }
 
-    /** Shows a saved line: its Dr ledger when drSide, else its Cr ledger, and its amount. */
+    /**
+     * Shows a saved line: its Dr ledger when drSide, else its Cr ledger, its amount, and in the
+     * details its note, reference type, mode, instrument and bank, so that a save keeps them.
+     */
     public void setVoucher(AcVoucher v, boolean drSide) {
         long id = drSide ? v.getDr_ledgerId() : v.getCrLedgerId();
         boxLedger.setSelectedIndex(-1);
@@ -34,6 +39,12 @@ public class VchEdit {
             if (ledgers.get(i).getId() == id) boxLedger.setSelectedIndex(i);
         }
         tf_EditAmount.setText(Decimals.get2(v.getAmount()));
+        form.boxRefType.setSelectedItem(v.getRefType());
+        form.tf_Note.setText(v.getParticulars());
+        form.boxPaymentMode.setSelectedItem(v.getMode());
+        form.tf_InstNo.setText(v.getInstNo());
+        form.tf_InstDate.setText(v.getInstDate());
+        form.tf_SrcBank.setText(v.getBankName());
     }
 
     /** The chosen ledger; an empty Ledgers (id 0) when the name matches none. */
@@ -50,6 +61,7 @@ public class VchEdit {
         tf_EditAmount.setText("");
     }
 
+    VchEntry            form;
     JComboBox<String>   boxLedger;
     JTextField          tf_EditAmount;
     ArrayList<Ledgers>  ledgers;

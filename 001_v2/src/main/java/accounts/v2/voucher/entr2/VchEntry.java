@@ -55,7 +55,7 @@ public abstract class VchEntry extends JInternalFrame {
         super("", true, true, true, true);
         ArrayList<Ledgers> all = new LedgerList__AcVoucher().searchAny("").get();
         headerLedgers = this instanceof Acc_Payment ? new LedgerList__AcVoucher().searchCashNBank("").get() : all;
-        vchEdit = new VchEdit(boxLedger, tf_EditAmount, all);
+        vchEdit = new VchEdit(this, all);
         buildUI();
         utils = new Utils__VchEntry(this);
         utils.setupTable(tables);

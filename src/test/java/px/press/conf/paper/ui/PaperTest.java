@@ -89,7 +89,7 @@ public class PaperTest {
         new PaperCompanies().save(0, "BILT");
         new PaperCompanies().save(0, "JK Paper");
         new PaperTypeDb().save(0, "Art Paper");
-        new PaperTypeDb().save(0, "Maplitho");
+        // saved while the form offered the sample qualities: Maplitho is not a stored one
         long id = new PaperSave().save(paper("JK Paper", "Maplitho", 70));
 
         Paper_Setup setup = new Paper_Setup(id);
@@ -100,6 +100,7 @@ public class PaperTest {
         setup.save();
         Paper p = new PaperLoader().getPaper(id);
         assertEquals("JK Paper", p.getCompanyName());
+        assertEquals("Maplitho", p.getQuality());
         assertEquals(90, p.getKgPrice(), 0);
         assertEquals(1, new PaperLoader().getAllPaper().size());
     }

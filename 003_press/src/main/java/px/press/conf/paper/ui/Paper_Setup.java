@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.util.function.Supplier;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -87,6 +88,8 @@ public class Paper_Setup extends JInternalFrame {
         Paper paper = id == 0 ? null : new PaperLoader().getPaper(id);
         if (paper != null) {
             fill(paper);
+            keep(boxCompany, paper.getCompanyName());
+            keep(boxQuality, paper.getQuality());
             reselect(boxCompany, paper.getCompanyName());
             reselect(boxQuality, paper.getQuality());
         }
@@ -170,6 +173,35 @@ public class Paper_Setup extends JInternalFrame {
 
             @Override
             public void intervalRemoved(ListDataEvent e) {
+            }
+
+            @Override
+            public void contentsChanged(ListDataEvent e) {
+            }
+        });
+    }
+
+    /**
+     * Keeps the edited paper's own name among the box's items, also after a loader refills the box
+     * from stored names that lack it; reselect then selects it again.
+     */
+    private void keep(JComboBox<String> box, String name) {
+        if (name == null) {
+            return;
+        }
+        box.addItem(name);
+        box.getModel().addListDataListener(new ListDataListener() {
+            @Override
+            public void intervalAdded(ListDataEvent e) {
+            }
+
+            @Override
+            public void intervalRemoved(ListDataEvent e) {
+                SwingUtilities.invokeLater(() -> {
+                    if (((DefaultComboBoxModel<String>) box.getModel()).getIndexOf(name) < 0) {
+                        box.addItem(name);
+                    }
+                });
             }
 
             @Override
