@@ -49,9 +49,7 @@ public class VoucherEntryTest {
         f.chkPrint.setSelected(false);
         pick(f, f.tfLedger1, 1, "ACME");
         pick(f, f.tfLedger2, 2, "CASH");
-        for (int i = 0; i < f.taxDetail.boxTax.getItemCount(); i++) {
-            if (f.taxDetail.boxTax.getItemAt(i).startsWith("GST 18%")) f.taxDetail.boxTax.setSelectedIndex(i);
-        }
+        gst18(f);
         f.tfAmount.setText("250");
         f.save();
 
@@ -79,17 +77,42 @@ public class VoucherEntryTest {
         assertTrue(vchId("PAYMENT", "FY1/2") > 0);
     }
 
+    static void gst18(VoucherEntry f) {
+        for (int i = 0; i < f.taxDetail.boxTax.getItemCount(); i++) {
+            if (f.taxDetail.boxTax.getItemAt(i).startsWith("GST 18%")) f.taxDetail.boxTax.setSelectedIndex(i);
+        }
+    }
+
     /** Types in a ledger field, then Enter on the first result of the search table. */
     static void pick(VoucherEntry f, JTextField tf, int ledgerNo, String text) {
+        type(f, tf, ledgerNo, text, KeyEvent.VK_A);
+        f.getTable().setRowSelectionInterval(0, 0);
+        tableEnter(f.getTable());
+    }
+
+    static void type(VoucherEntry f, JTextField tf, int ledgerNo, String text, int keyCode) {
         tf.setText(text);
         f.setFocusedLedger(ledgerNo);
         for (KeyListener k : tf.getKeyListeners()) {
-            k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+            k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, keyCode, 'a'));
         }
-        JTable t = f.getTable();
-        t.setRowSelectionInterval(0, 0);
+    }
+
+    static void tableEnter(JTable t) {
         Object key = t.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
         t.getActionMap().get(key).actionPerformed(null);
+    }
+
+    @Test
+    public void ledgerSearchDownOnNoResultAndEnterOnNoRowDoNothing() {
+        Ac_Journal f = new Ac_Journal();
+        type(f, f.tfLedger1, 1, "ZZZ", KeyEvent.VK_A);
+        type(f, f.tfLedger1, 1, "ZZZ", KeyEvent.VK_DOWN);
+        assertEquals(0, f.getTable().getRowCount());
+        type(f, f.tfLedger1, 1, "", KeyEvent.VK_A);
+        f.getTable().clearSelection();
+        tableEnter(f.getTable());
+        assertEquals("", f.tfLedgerGroup1.getText());
     }
 
     @Test
@@ -112,6 +135,11 @@ public class VoucherEntryTest {
         save(new Ac_Contra(), TODAY, d.bank, d.cash, "70");
         assertEquals(d.bank + " 70.0 0.0", posting("CONTRA", "FY1/1"));
         assertEquals(d.cash + " 0.0 70.0", posting("CNTR", "FY1/1"));
+        Ac_Contra c = new Ac_Contra();
+        gst18(c);
+        save(c, TODAY, d.bank, d.cash, "100");
+        assertEquals("STATE BANK", Db.one("SELECT PARTICULARS FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = 'CONTRA-TAX'",
+                rs -> rs.getString(1))); // names the debited side
 
         save(new Ac_CreditNote(), TODAY, d.party, d.bank, "40");
         assertEquals(d.party, (long) Db.num("SELECT CR_LEDGER_ID FROM AC_VOUCHER WHERE VCH_TYPE = 'CREDIT NOTE'"));

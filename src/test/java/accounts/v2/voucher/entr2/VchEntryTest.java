@@ -12,20 +12,24 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Multi-line entries through the keys of VchEntry and the saves of Acc_Payment and Acc_Journal.
+ * Multi-line entries through the keys of VchEntry and the saves of Acc_Payment, Acc_Journal and Acc_DrNote.
  */
 public class VchEntryTest {
 
     VchListFixture d;
+    static volatile Throwable edtError;
 
     @Before
     public void setUp() {
         d = new VchListFixture();
+        edtError = null;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> edtError = e);
     }
 
     static void enter(JComponent c) {
@@ -47,8 +51,19 @@ public class VchEntryTest {
         assertEquals(rows, f.tables.getRowCount());
     }
 
+    /** Deletes the lines one by one, with no error on the event thread; the last one leaves an empty table. */
+    static void deleteLines(VchEntry f) throws Exception {
+        for (int rows = f.tables.getRowCount(); rows > 1; rows = f.tables.getRowCount()) {
+            f.tables.setRowSelectionInterval(1, 1);
+            f.delete();
+            waitRows(f, rows == 2 ? 0 : rows - 1);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(null, edtError);
+        }
+    }
+
     @Test
-    public void paymentSavesTwoLinesUnderOneEntryAndDeletesOne() throws InterruptedException {
+    public void paymentSavesTwoLinesUnderOneEntryAndDeletesOne() throws Exception {
         Acc_Payment f = new Acc_Payment();
         f.tf_Ledger1.setText("cash");
         enter(f.tf_Ledger1);
@@ -67,10 +82,12 @@ public class VchEntryTest {
         assertEquals(null, posting("PAYMENT", "FY1/2"));
         assertEquals(d.party + " 100.0 0.0", posting("PAYMENT", "FY1/1"));
         waitRows(f, 2);
+        deleteLines(f);
+        assertEquals(null, posting("PAID", "FY1/1"));
     }
 
     @Test
-    public void journalLineEditedThenNewLineIsAddedAndEntryReopens() throws InterruptedException {
+    public void journalLineEditedThenNewLineIsAddedAndEntryReopens() throws Exception {
         Acc_Journal f = new Acc_Journal();
         f.tf_Ledger1.setText("ACME PAPERS");
         enter(f.tf_Ledger1);
@@ -94,5 +111,24 @@ public class VchEntryTest {
         waitRows(open, 3);
         assertEquals("ACME PAPERS", open.tf_Ledger1.getText());
         assertEquals("80.00", open.tables.getValueAt(0, 3));
+        deleteLines(open);
+        assertEquals(0, Db.num("SELECT COUNT(*) FROM VIEW_AC_VOUCHER"), 0);
+    }
+
+    @Test
+    public void drNoteLineEditedThenNewLineIsAddedAndAllLinesDelete() throws Exception {
+        Acc_DrNote f = new Acc_DrNote();
+        f.tf_Ledger1.setText("ACME PAPERS");
+        enter(f.tf_Ledger1);
+        line(f, "Cash", "50");
+        f.tables.setRowSelectionInterval(1, 1);
+        f.openForEdit();
+        line(f, "Cash", "60");
+        line(f, "STATE BANK", "20");
+
+        assertEquals(d.cash + " 0.0 60.0", posting("DEBIT NOTES", "FY1/1"));
+        assertEquals(d.bank + " 0.0 20.0", posting("DEBIT NOTES", "FY1/2"));
+        deleteLines(f);
+        assertEquals(null, posting("DEBIT NOTE", "FY1/1"));
     }
 }

@@ -175,7 +175,7 @@ public class Ac_Contra extends VoucherEntry {
         // tax
         if (acVoucher.getStatutoryLedgerId() != 0) // tax has been saved
             new AcUpdater("CONTRA-TAX", acVoucher.getVoucherNo())
-                    .Update(acVoucher.getStatutoryLedgerId(), getSelectedDate(), ledger2.getLedgerName(), getParticulars(), 0, getTaxAmount());
+                    .Update(acVoucher.getStatutoryLedgerId(), getSelectedDate(), ledger1.getLedgerName(), getParticulars(), 0, getTaxAmount());
         else new AcUpdater("CONTRA-TAX", acVoucher.getVoucherNo()).delete(); // tax removed
     }
 

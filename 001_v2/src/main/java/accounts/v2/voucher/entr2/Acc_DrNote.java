@@ -13,10 +13,14 @@ import app.db.query.AutoIncrement;
 import conf.Application;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uiAction.tfield.TFieldValue;
+
+import uistyle.table.style.TableStyle;
 
 public class Acc_DrNote extends VchEntry {
 
@@ -46,8 +50,9 @@ public class Acc_DrNote extends VchEntry {
             @Override
             protected Void doInBackground() throws Exception {
                 vchList = new AcVchList().LoadListByAEId(aeId);
-                // Assumes at least one voucher exists for aeId. The first voucher's Dr ledger
-                // fills the header ledger.
+                // The list is empty once the entry's last voucher is deleted; the header ledger
+                // then stays. Otherwise the first voucher's Dr ledger fills the header ledger.
+                if (vchList.isEmpty()) return null;
                 long ledgerId = vchList.get(0).getDr_ledgerId();
                 ledger1 = new LedgerLoader().getLedger(ledgerId);
                 return null;
@@ -55,8 +60,18 @@ public class Acc_DrNote extends VchEntry {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(Acc_DrNote.this, ex.getMessage());
+                    return;
+                }
                 editIndex = -1;
                 utils.setList(vchList);
+                if (vchList.isEmpty()) {
+                    new TableStyle(tables).clearRows();
+                    return;
+                }
                 utils.loadTableData_DR();
                 vchDate.setDateInMillis(vchList.get(0).getLogdate());
                 tf_Ledger1.setText(ledger1.getLedgerName());

@@ -13,10 +13,14 @@ import app.db.query.AutoIncrement;
 import conf.Application;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uiAction.tfield.TFieldValue;
+
+import uistyle.table.style.TableStyle;
 
 public class Acc_Journal extends VchEntry {
 
@@ -45,8 +49,9 @@ public class Acc_Journal extends VchEntry {
             @Override
             protected Void doInBackground() throws Exception {
                 vchList = new AcVchList().LoadListByAEId(aeId);
-                // Needs at least one stored voucher for aeId. The header ledger comes from the
-                // first voucher's Dr side.
+                // Empty once the entry's last voucher is deleted; the header ledger then stays.
+                // Otherwise the header ledger comes from the first voucher's Dr side.
+                if (vchList.isEmpty()) return null;
                 long ledgerId = vchList.get(0).getDr_ledgerId();
                 ledger1 = new LedgerLoader().getLedger(ledgerId);
                 return null;
@@ -54,8 +59,18 @@ public class Acc_Journal extends VchEntry {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(Acc_Journal.this, ex.getMessage());
+                    return;
+                }
                 editIndex = -1;
                 utils.setList(vchList);
+                if (vchList.isEmpty()) {
+                    new TableStyle(tables).clearRows();
+                    return;
+                }
                 utils.loadTableData_DR();
                 vchDate.setDateInMillis(vchList.get(0).getLogdate());
                 tf_Ledger1.setText(ledger1.getLedgerName());

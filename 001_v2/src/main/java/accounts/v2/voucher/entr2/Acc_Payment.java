@@ -13,12 +13,17 @@ import app.db.query.AutoIncrement;
 import conf.Application;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uiAction.tfield.TFieldValue;
+
+import uistyle.table.style.TableStyle;
 
 public class Acc_Payment extends VchEntry {
 
@@ -47,7 +52,9 @@ public class Acc_Payment extends VchEntry {
             protected Void doInBackground() throws Exception {
                 vchList = new AcVchList().LoadListByAEId(aeId);
                 // The header ledger is the credited cash/bank ledger, so it comes from the first
-                // voucher's Cr side. At least one voucher must exist for aeId.
+                // voucher's Cr side. The list is empty once the entry's last voucher is deleted;
+                // the header ledger then stays.
+                if (vchList.isEmpty()) return null;
                 long ledgerId = vchList.get(0).getCrLedgerId();
                 ledger1 = new LedgerLoader().getLedger(ledgerId);
                 return null;
@@ -55,16 +62,29 @@ public class Acc_Payment extends VchEntry {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(Acc_Payment.this, ex.getMessage());
+                    return;
+                }
                 editIndex = -1;
                 utils.setList(vchList);
+                if (vchList.isEmpty()) {
+                    new TableStyle(tables).clearRows();
+                    return;
+                }
                 utils.loadTableData_CR();
                 vchDate.setDateInMillis(vchList.get(0).getLogdate());
                 tf_Ledger1.setText(ledger1.getLedgerName());
             }
         };
         // The worker runs once, 800 ms later, on a single scheduler thread instead of via
-        // execute(). done() is still delivered on the event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(loader, 800, TimeUnit.MILLISECONDS);
+        // execute(). done() is still delivered on the event thread. shutdown() lets the scheduled
+        // run go ahead and then ends the thread.
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(loader, 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override

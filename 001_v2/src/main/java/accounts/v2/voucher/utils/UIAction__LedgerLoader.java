@@ -99,9 +99,10 @@ public class UIAction__LedgerLoader {
         tf_ledger1.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                // Down arrow hands focus to the table with its first row selected. Every other
-                // released key, modifiers included, reruns the search on the upper-cased text.
-                if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+                // Down arrow hands focus to the table with its first row selected, when the table
+                // has rows. Every other released key, modifiers included, and Down on an empty
+                // table rerun the search on the upper-cased text.
+                if (e.getKeyCode() == KeyEvent.VK_DOWN && table.getRowCount() > 0) {
                     table.requestFocus();
                     table.setRowSelectionAllowed(true);
                     table.setRowSelectionInterval(0, 0);
@@ -115,7 +116,7 @@ public class UIAction__LedgerLoader {
         tf_ledger2.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+                if (e.getKeyCode() == KeyEvent.VK_DOWN && table.getRowCount() > 0) {
                     table.requestFocus();
                     table.setRowSelectionAllowed(true);
                     table.setRowSelectionInterval(0, 0);
@@ -146,8 +147,10 @@ public class UIAction__LedgerLoader {
             @Override
             public void run() {
                 // The id comes from hidden column 0 of the selected row and is looked up only in
-                // the focused field's list.
-                long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                // the focused field's list. With no row selected nothing is picked.
+                int row = table.getSelectedRow();
+                if (row < 0) return;
+                long id = Long.parseLong(table.getValueAt(row, 0).toString());
                 Ledgers lejr;
 
                 if (uiChange.getFocusedLedger() == 1) {
