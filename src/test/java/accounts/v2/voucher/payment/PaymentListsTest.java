@@ -72,6 +72,8 @@ public class PaymentListsTest {
 
         type(f.tfSearch, "acme");
         Ui.waitFor(() -> f.table.getRowCount() == 2, 5);
+        type(f.tfSearch, "no such party");
+        Ui.waitFor(() -> "0".equals(f.L_Invoice.getText()), 5);
     }
 
     @Test
@@ -105,6 +107,17 @@ public class PaymentListsTest {
         b.table.setRowSelectionInterval(1, 1);
         key(b.table, KeyEvent.VK_J).actionPerformed(null);
         frame(Entr__RefAdjustAgnst.class);
+
+        // Delete under the row filter removes the filtered voucher's row; an empty range counts 0
+        type(b.tfSearch, "FY1/2");
+        delete(b.table, 0);
+        assertFalse(active("PAYMENT", "FY1/2"));
+        type(b.tfSearch, "");
+        assertEquals("FY1/1", b.table.getValueAt(0, 3));
+        b.dateFrom.setDateInMillis(LONG_AGO - 5L * 24 * 60 * 60 * 1000);
+        b.dateTo.setDateInMillis(LONG_AGO - 5L * 24 * 60 * 60 * 1000);
+        b.btnLoad.doClick();
+        Ui.waitFor(() -> "0".equals(b.L_Invoice.getText()), 5);
     }
 
     <T extends JInternalFrame> T open(T f) {

@@ -163,8 +163,8 @@ public class Utils__PaymentMonthly {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // The selected view row is used as an index into mList, so the row order must
-                // match the month list.
+                // The selected view row is turned into its model row, which matches its month in
+                // mList even while the rows are filtered.
                 int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long f = mList.get(row).getDatFrom();
                 long t = mList.get(row).getDatTo();

@@ -13,11 +13,14 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -101,6 +104,12 @@ public class Utils__PaymentPartySummary {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
                 loadCounter();
                 // Only the first load waits for delay. Once it has finished, later F5 reloads
@@ -110,24 +119,35 @@ public class Utils__PaymentPartySummary {
             
         });
         
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        // After shutdown the scheduled load still runs, then the executor's thread ends.
+        ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
+        ses.schedule(task, delay, TimeUnit.MILLISECONDS);
+        ses.shutdown();
     }
      
     public void search()
     {
-        SwingWorker<Void,Void> task=(new SwingWorker<Void,Void>() {
+        String text = tfSearch.getText();
+        SwingWorker<ArrayList<AcVoucher>,Void> task=(new SwingWorker<ArrayList<AcVoucher>,Void>() {
             @Override
-            protected Void doInBackground() throws Exception {
+            protected ArrayList<AcVoucher> doInBackground() throws Exception {
                 
                 // The search text is upper-cased before the query. The result replaces list, and
                 // only the table and the row count label are refreshed.
-                list = new PaymentLoader().partySummarySearch(tfSearch.getText().toUpperCase());
-               
-                return null;
+                return new PaymentLoader().partySummarySearch(text.toUpperCase());
             }
 
             @Override
             protected void done() {
+                // Searches overlap while the user types; one for text the field no longer holds
+                // is dropped, so a late older result cannot replace the current one.
+                if(!text.equals(tfSearch.getText())) return;
+                try {
+                    list = get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
                 
             }

@@ -19,7 +19,9 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -107,6 +109,12 @@ public class Utils__Payment_ByParty {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
                 loadCounter();
                 delay=0;
@@ -114,7 +122,10 @@ public class Utils__Payment_ByParty {
             
         });
         
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        // After shutdown the scheduled load still runs, then the executor's thread ends.
+        ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
+        ses.schedule(task, delay, TimeUnit.MILLISECONDS);
+        ses.shutdown();
     }
     
     public void loadCounter()
@@ -223,9 +234,11 @@ public class Utils__Payment_ByParty {
         totalAmount=BigDecimal.ZERO;
         ts.clearRows();
         
-        // On an empty result the table stays cleared and L_Invoice keeps its previous value.
-        if(list.isEmpty())
+        // On an empty result the table stays cleared and L_Invoice shows 0.
+        if(list.isEmpty()) {
+            L_Invoice.setText("0");
             return;
+        }
         
         for(AcVoucher vch : list)
         {

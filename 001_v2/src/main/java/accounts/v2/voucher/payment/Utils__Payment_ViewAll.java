@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -117,15 +118,23 @@ public class Utils__Payment_ViewAll {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
                 loadCounter();
                 delay = 0;
             }
         };
 
-        // the first load is delayed; later loads run at once
+        // the first load is delayed; later loads run at once. After shutdown the scheduled load
+        // still runs, then the executor's thread ends.
         ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
         ses.schedule(task, delay, TimeUnit.MILLISECONDS);
+        ses.shutdown();
     }
 
     /**
@@ -149,6 +158,12 @@ public class Utils__Payment_ViewAll {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
             }
         };
@@ -157,19 +172,28 @@ public class Utils__Payment_ViewAll {
     }
 
     public void search() {
-        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+        String text = tfSearch.getText();
+        SwingWorker<ArrayList<AcVoucher>, Void> task = new SwingWorker<ArrayList<AcVoucher>, Void>() {
             @Override
-            protected Void doInBackground() throws Exception {
+            protected ArrayList<AcVoucher> doInBackground() throws Exception {
 
                 PaymentLoader __loader = new PaymentLoader();
                 // The search text is upper-cased before the query. It runs on every key release in
                 // tfSearch.
-                list = __loader.getSearch(tfSearch.getText().toUpperCase());
-                return null;
+                return __loader.getSearch(text.toUpperCase());
             }
 
             @Override
             protected void done() {
+                // Searches overlap while the user types; one for text the field no longer holds
+                // is dropped, so a late older result cannot replace the current one.
+                if (!text.equals(tfSearch.getText())) return;
+                try {
+                    list = get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 populateTable();
             }
         };
@@ -262,7 +286,10 @@ public class Utils__Payment_ViewAll {
         totalAmount = BigDecimal.ZERO;
         ts.ClearRows();
 
-        if (list.isEmpty()) return;
+        if (list.isEmpty()) {
+            L_Invoice.setText("0");
+            return;
+        }
         for (AcVoucher vch : list) {
             totalAmount = totalAmount.add(new BigDecimal(vch.getAmount()));
 
