@@ -112,10 +112,14 @@ public class BSheetTable {
         // Columns 0-4 of F are the liability side and 5-9 the asset side, so the selected column
         // decides which id and type code are read.
         tKey.setENTER(() -> {
+           if(tblF.getSelectedRow() < 0) return;
            int col = tblF.getSelectedColumn();
-           long id = col < 5 ? 
-                   Long.parseLong(tblF.getValueAt(tblF.getSelectedRow(), 0).toString()):
-                   Long.parseLong(tblF.getValueAt(tblF.getSelectedRow(), 5).toString());
+           String idStr = col < 5 ? 
+                   tblF.getValueAt(tblF.getSelectedRow(), 0).toString():
+                   tblF.getValueAt(tblF.getSelectedRow(), 5).toString();
+           // Padding, difference and total rows have no id and open nothing.
+           if(idStr.isEmpty()) return;
+           long id = Long.parseLong(idStr);
            String isLedger = col < 5 ? 
                    tblF.getValueAt(tblF.getSelectedRow(), 1).toString() :
                    tblF.getValueAt(tblF.getSelectedRow(), 6).toString();

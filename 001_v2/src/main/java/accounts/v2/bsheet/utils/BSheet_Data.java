@@ -165,7 +165,7 @@ public class BSheet_Data {
                     new BalanceSheet_Loader(dateFrom, dateTo).getLedgerBalance(model.getLedgerId())
                     : new BalanceSheet_Loader(dateFrom, dateTo).getBalance(model.getGroupId());
                 model.setTrBalance(balance);
-                tBalance = tBalance.add(new BigDecimal(balance)); 
+                tBalance = tBalance.add(BigDecimal.valueOf(balance)); 
                 System.out.println("LedgerId: "+model.getLedgerId()+" Balance: "+balance);
             }else{
                 // A primary row gets the running total of the rows below it and has no balance of
@@ -265,10 +265,10 @@ public class BSheet_Data {
         // Each branch adds exactly two rows to each table, so the row counts stay equal.
         BigDecimal diff = _L.subtract(_A);
         // If assets exceed liabilities, the difference goes on the liability side and both totals
-        // show the asset sum. Example: L 1000.00 and A 1200.00 show -200.00 and TOTAL 1200.00 on
+        // show the asset sum. Example: L 1000.00 and A 1200.00 show 200.00 and TOTAL 1200.00 on
         // both sides.
         if(diff.compareTo(BigDecimal.ZERO) < 0){
-            mdlL.addRow(new Object[]{"","","Difference in Opening","",df.format(diff.doubleValue())});
+            mdlL.addRow(new Object[]{"","","Difference in Opening","",df.format(diff.negate().doubleValue())});
             mdlA.addRow(new Object[]{"", "", "", "", ""});
             
             mdlL.addRow(new Object[]{"", "", "TOTAL", "", df.format(_A.doubleValue())});

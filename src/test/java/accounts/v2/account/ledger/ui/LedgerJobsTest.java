@@ -10,22 +10,35 @@ import accounts.db.ledger.LedgerLoader;
 import accounts.db.ledger.loader.LedgerBalance;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.entr.Ledger_Create_Min;
+import accounts.v2.bsheet.utils.BSheetTable;
+import accounts.v2.bsheet.utils.BSheet_Data;
 
 import app.db.Db;
+import app.utils.files.Table_XLSExport;
 import app.utils.xtra.FYMonths;
 
+import java.awt.CardLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.File;
+import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import testutil.TestDb;
+import uistyle.table.style.TableStyle;
 
 /**
  * The Ledgers menu's windows through their first-commit helpers, on ledgers made by Ledger_New.
@@ -57,6 +70,10 @@ public class LedgerJobsTest {
         for (KeyListener k : tf.getKeyListeners()) {
             k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
         }
+    }
+
+    static void enter(JTable t) {
+        t.getActionMap().get("TableKeysAction_" + KeyEvent.VK_ENTER).actionPerformed(null);
     }
 
     /** Month row of the current month in a monthly table whose month names sit in column 1. */
@@ -105,7 +122,7 @@ public class LedgerJobsTest {
     }
 
     @Test
-    public void debtorsAndCreditorsTotalsTakeTheSideOfTheSignedBalance() {
+    public void debtorsAndCreditorsTotalsTakeTheSideOfTheSignedBalance() throws Exception {
         long d = ledger("DEBTOR", DEBTORS, 300, "Dr");
         long c = ledger("CREDITOR", CREDITORS, 200, "Cr");
         journal("J1", c, d, 500); // debtor 300 - 500 = 200 Cr, creditor -200 + 500 = 300 Dr
@@ -114,6 +131,16 @@ public class LedgerJobsTest {
         assertEquals("300.00 Dr", f.l_crTotal.getText());
         assertEquals("2 Ledgers", f.l_count.getText());
         assertEquals("Cr", cell(f.tbl, rowOf(f.tbl, 1, "DEBTOR"), 7));
+
+        new JDesktopPane().add(f);
+        f.h.export();
+        File x = File.createTempFile("dnc", ".xls");
+        ((Table_XLSExport) f.getDesktopPane().getAllFrames()[0]).write(x);
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(x))) {
+            Sheet sh = wb.getSheetAt(0);
+            assertEquals(8, sh.getRow(0).getLastCellNum());
+            assertEquals("BALANCE", sh.getRow(0).getCell(6).getStringCellValue());
+        }
     }
 
     @Test
@@ -160,8 +187,10 @@ public class LedgerJobsTest {
                 + " VOUCHER_NO, IS_ACTIVE) VALUES (?, ?, 'BY DR', '', 0, 50, 'JOURNALS', 'J7', 'YES')",
                 bank, System.currentTimeMillis());
         assertEquals(-100, new LedgerBalance().getBalance(bank), 0.001);
-        new Ledger_Statement(bank);
+        Ledger_Statement s = new Ledger_Statement(bank);
         assertEquals(-50, new LedgerBalance().getBalance(bank), 0.001);
+        assertEquals(1, s.tbl.getRowCount()); // one J7 row
+        assertEquals("50.00 Cr", s.l_balance.getText());
         assertEquals(50, new LedgerBalance().getBalance(party), 0.001);
     }
 
@@ -174,6 +203,45 @@ public class LedgerJobsTest {
         assertEquals("500.00 Dr", f.l_bank.getText());
         f.cb_group.setSelectedIndex(2);
         assertEquals(1, f.tbl.getRowCount());
+    }
+
+    @Test
+    public void typedBracketFiltersLiterallyAndEnterWithoutRowDoesNothing() {
+        Ledger_New n = new Ledger_New();
+        type(n.tf_group, "(ASSET");
+        assertEquals(3, n.tbl_group.getRowCount()); // Deposits, Misc. Expenses, Loans & Advances
+
+        CashFlow_Monthly f = new CashFlow_Monthly();
+        f.tbl.clearSelection();
+        enter(f.tbl);
+    }
+
+    @Test
+    public void balanceSheetSidesDifferenceAndEnterOnTotalRow() throws Exception {
+        ledger("DEBTOR", DEBTORS, 500, "Dr");
+        long suspense = (long) Db.num("SELECT ID FROM LEDGER_GROUP WHERE GROUP_NAME = 'Suspense A/c'");
+        ledger("S1", suspense, 0.1, "Dr");
+        ledger("S2", suspense, 0.2, "Dr");
+        ledger("S3", suspense, 0.3, "Cr");
+        JTable l = TableStyle.table("ID", "T", "NAME", "OWN", "TOTAL"), a = TableStyle.table("ID", "T", "NAME", "OWN", "TOTAL");
+        JTable all = TableStyle.table("0", "1", "2", "3", "4", "5", "6", "7", "8", "9");
+        JInternalFrame fr = new JInternalFrame();
+        JPanel cards = new JPanel(new CardLayout());
+        cards.add(new JPanel(), "card1");
+        cards.add(new JPanel(), "card2");
+        new BSheetTable(fr, l, a, all).prepare();
+        BSheet_Data d = new BSheet_Data(fr);
+        d.setTables(l, a, all);
+        d.setCardHolder(cards);
+        d.setDuration(0, 0);
+        d.loadList();
+        // the three suspense balances cancel: a liability group with no total
+        assertEquals("", cell(l, rowOf(l, 2, "Suspense A/c"), 4));
+        assertEquals("500.00", cell(l, rowOf(l, 2, "Difference in Opening"), 4));
+        assertEquals("500.00", cell(l, l.getRowCount() - 1, 4));
+
+        all.changeSelection(all.getRowCount() - 1, 2, false, false); // the TOTAL row
+        enter(all);
     }
 
     static long cashLedger() {

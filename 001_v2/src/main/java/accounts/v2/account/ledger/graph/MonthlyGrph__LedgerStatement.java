@@ -9,10 +9,12 @@ import app.utils.xtra.FYMonths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uistyle.bar.ChatPanel;
@@ -55,13 +57,21 @@ public class MonthlyGrph__LedgerStatement extends GraphViewer {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(MonthlyGrph__LedgerStatement.this, ex.getMessage());
+                    return;
+                }
                 startRender();
             }
 
         };
         ScheduledExecutorService exe = Executors.newSingleThreadScheduledExecutor();
-        // A SwingWorker is a Runnable, so the executor runs it after a one-second delay.
+        // A SwingWorker is a Runnable, so the executor runs it after a one-second delay; shutdown
+        // still lets that scheduled run happen, then ends the executor's thread.
         exe.schedule(loader, 1, TimeUnit.SECONDS);
+        exe.shutdown();
     }
 
     public void startRender() {

@@ -232,9 +232,9 @@ public class CashFlow__Monthly {
             @Override
             public void run() {
                 int row = table.getSelectedRow();
-                // Only rows up to index 11 open a month. Later rows are skipped, such as the
-                // difference and total rows after a twelve-month list.
-                if (row > 11) {
+                // Only rows 0 to 11 open a month. No selection (-1) and later rows are skipped, such
+                // as the difference and total rows after a twelve-month list.
+                if (row < 0 || row > 11) {
                     return;
                 }
 

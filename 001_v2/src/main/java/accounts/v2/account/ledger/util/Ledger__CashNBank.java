@@ -146,6 +146,7 @@ public class Ledger__CashNBank {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Statement(getSelectedLedger()));
 			}
 		});
@@ -154,6 +155,7 @@ public class Ledger__CashNBank {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Statement_Monthly(getSelectedLedger()));
 			}
 		});
@@ -162,6 +164,7 @@ public class Ledger__CashNBank {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Address(getSelectedLedger()));
 			}
 		});

@@ -205,6 +205,7 @@ public class Ledger__Debtors_N_Creditors {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Statement(getSelectedLedger()));
 			}
 		});
@@ -213,6 +214,7 @@ public class Ledger__Debtors_N_Creditors {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Statement_Monthly(getSelectedLedger()));
 			}
 		});
@@ -221,6 +223,7 @@ public class Ledger__Debtors_N_Creditors {
 
 			@Override
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				new WindowOpener(frame).OpenDown(new Ledger_Address(getSelectedLedger()));
 			}
 		});

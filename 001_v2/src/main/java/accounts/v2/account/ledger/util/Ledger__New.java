@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -87,9 +88,9 @@ public class Ledger__New {
 					
 				}else {
 				// Group names are shown upper-cased by loadTable, so the typed text is upper-cased
-				// to match them. The text is used as a regex across all columns.
+				// to match them. The text is matched literally across all columns.
 				String str = tf_group.getText().toUpperCase();
-				sorter.setRowFilter(RowFilter.regexFilter(str));
+				sorter.setRowFilter(RowFilter.regexFilter(Pattern.quote(str)));
 				table.setRowSorter(str.isEmpty()?null:sorter);
 				}
 			}
@@ -117,6 +118,7 @@ public class Ledger__New {
 
 		tKeys.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
 			public void run() {
+				if (table.getSelectedRow() < 0) return;
 				// JTable.getValueAt takes view indices, so this reads the id from column 0 of the
 				// row the user sees, even while filtered.
 				long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());

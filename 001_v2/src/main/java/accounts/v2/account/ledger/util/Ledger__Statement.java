@@ -81,7 +81,8 @@ public class Ledger__Statement {
 
 	/**
 	 * Needs the date pickers and labels from the other setupUI overloads. The duplicate check must
-	 * run after populateTable because it reads the table rows.
+	 * run after populateTable because it reads the table rows; when it removes entries, the
+	 * statement is loaded again so the table and totals no longer show them.
 	 */
 	public void loadStatement(long ledgerId) {
 		// The range is widened to the start of the first day and the end of the last day, so both
@@ -96,7 +97,9 @@ public class Ledger__Statement {
 		populateTable();
 		loadTotal();
 		loadLedger(ledgerId);
-		removeDuplicateIfFound();
+		if(removeDuplicateIfFound()) {
+			loadStatement(ledgerId);
+		}
 	}
 
 	public Ledgers getLedger() {
@@ -115,8 +118,10 @@ public class Ledger__Statement {
 		l_ledger_group.setText(ledgers.getGroupName());
 	}
 
-	// Rows sharing voucher type and number are treated as duplicate entries and deleted
-	private void removeDuplicateIfFound() {
+	// Rows sharing voucher type and number are treated as duplicate entries and deleted; returns
+	// whether any entry was deleted
+	private boolean removeDuplicateIfFound() {
+		int removed=0;
 		int rows=table.getRowCount()-1;
 		for(int e=rows;e>=0;e--) {
 			int found=0;
@@ -135,12 +140,14 @@ public class Ledger__Statement {
 				}
 			}
 			// Each row of a matching pair reaches this point. For example, two rows with the same
-			// type and number each count 2, so deleteDuplicate is called twice.
+			// type and number each count 2, so deleteDuplicate is called twice; it keeps each
+			// ledger's first entry, so the second call deletes nothing.
 			if(found>1) {
 				System.err.println("Duplicate Entry found in row : "+e);
-				new AcDelete().deleteDuplicate(vchType,vchNo);
+				removed+=new AcDelete().deleteDuplicate(vchType,vchNo);
 			}
 		}
+		return removed>0;
 	}
 
 	private void populateTable() {
