@@ -15,8 +15,8 @@ public class PropertyLoader {
     public String GSM(){
         Properties prop = new Properties();
         String GSMS = null;
-        try {
-            prop.load(new FileInputStream("info/Config.properties"));
+        try (FileInputStream in = new FileInputStream("info/Config.properties")) {
+            prop.load(in);
             GSMS = prop.getProperty("GSM");          
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Cannot read config file" + ex);

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static px.press.conf.Pick.choose;
 
+import accounts.v2.voucher.VchListFixture;
+
 import app.db.Db;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,16 @@ public class JobTypesTest {
         for (int c = 0; c < expected.length; c++) {
             assertEquals(expected[c], list.table.getValueAt(0, c + 1));
         }
+
+        // Delete under a search filter removes the row deleted, not the model row of its view index
+        add = new Add_JobType();
+        add.tfJobType.setText("CALENDAR");
+        assertEquals(null, add.save());
+        list = new Job_Type_List();
+        list.tfSearch.setText("CALENDAR");
+        for (KeyListener k : list.tfSearch.getKeyListeners()) k.keyReleased(new KeyEvent(list.tfSearch, KeyEvent.KEY_RELEASED, 0, 0, 0, 'R'));
+        VchListFixture.delete(list.table, 0);
+        assertEquals("BOOK", list.table.getModel().getValueAt(0, 1));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import javax.swing.JLabel;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -116,6 +118,9 @@ public class PaperTest {
         list.h.loadSearch();
         assertEquals(1, list.table.getRowCount());
         assertEquals("" + art, list.table.getValueAt(0, 0));
+        list.tfSearch.setText("none such");
+        list.h.loadSearch();
+        assertTrue(Ui.all(list, JLabel.class).stream().anyMatch(l -> "0 Records found".equals(l.getText())));
 
         assertTrue(save.delete(art));
         list.h.loadAll();

@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static px.press.conf.Pick.choose;
 import static px.press.conf.Pick.row;
 
+import accounts.v2.voucher.VchListFixture;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
+import javax.swing.KeyStroke;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import px.press.conf.ui.ListFrame;
 import px.press.db.conf.sizes.SizeLoader;
 
 import testutil.TestDb;
@@ -56,6 +65,31 @@ public class ProcessGroupsTest {
         r = row(all.table, 1, "4 COLOUR");
         assertEquals("OFFSET", all.table.getValueAt(r, 2));
         assertEquals("DEMY", all.table.getValueAt(r, 3));
+        assertNotNull(all.getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                .get(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK)));
+
+        // Delete under a search filter removes the row deleted, in both pricing lists
+        price(groupId, "2 COLOUR");
+        deleteFiltered(new ProcessPricing_List(groupId), "4 COLOUR", "2 COLOUR");
+        price(groupId, "5 COLOUR");
+        deleteFiltered(new ProcessPricing_ListAll(), "5 COLOUR", "2 COLOUR");
+    }
+
+    private static void price(long groupId, String name) {
+        ProcessPricing_Add price = new ProcessPricing_Add(groupId);
+        price.tfProcess.setText(name);
+        choose(price.cbSize, "DEMY");
+        price.tfUnitValue.setText("1000");
+        assertEquals(null, price.save());
+    }
+
+    /** Filters the list to one row, deletes it, and checks which row the table keeps. */
+    private static void deleteFiltered(ListFrame f, String delete, String kept) {
+        f.tfSearch.setText(delete);
+        for (KeyListener k : f.tfSearch.getKeyListeners()) k.keyReleased(new KeyEvent(f.tfSearch, KeyEvent.KEY_RELEASED, 0, 0, 0, 'R'));
+        VchListFixture.delete(f.table, 0);
+        assertEquals(kept, f.table.getModel().getValueAt(0, 1));
+        assertEquals(1, f.table.getModel().getRowCount());
     }
 
     @Test

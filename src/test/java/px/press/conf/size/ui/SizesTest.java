@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static px.press.conf.Pick.choose;
 import static px.press.conf.Pick.row;
 
+import accounts.v2.voucher.VchListFixture;
+
 import app.db.Db;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +68,17 @@ public class SizesTest {
     }
 
     @Test
+    public void searchUsesTheKeyJustTyped() {
+        Load_Sizes list = new Load_Sizes();
+        KeyEvent e = new KeyEvent(list.tfSearch, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_4, '4');
+        for (KeyListener k : list.tfSearch.getKeyListeners()) k.keyPressed(e);
+        list.tfSearch.setText("A4");
+        for (KeyListener k : list.tfSearch.getKeyListeners()) k.keyReleased(e);
+        assertEquals(1, list.table.getRowCount());
+        assertEquals("A4", list.table.getValueAt(0, 1));
+    }
+
+    @Test
     public void sizeCannotBeItsOwnParent() {
         Add_Size edit = new Add_Size(idOf("A4"));
         assertEquals("A4", edit.tfName.getText());
@@ -78,5 +94,8 @@ public class SizesTest {
         assertEquals("A4", list.table.getValueAt(0, 1));
         assertEquals("DEMY", list.table.getValueAt(0, 2));
         assertEquals("8", list.table.getValueAt(0, 3));
+        list.table.clearSelection();
+        VchListFixture.key(list.table, KeyEvent.VK_DELETE).actionPerformed(null); // no row: nothing happens
+        assertEquals(1, list.table.getRowCount());
     }
 }

@@ -43,6 +43,9 @@ public class LoadDataTest {
         PageGrouping.loadAll();
         assertEquals("A4 DEMY", AppStatics.PAGE_GROUP.get(0).getJobSizeName() + " " + AppStatics.PAGE_GROUP.get(0).getPrintSizeName());
         assertEquals(8, PageGrouping.getNum(demy, a4));
+        PageGrouping.setPageGroup(demy, a4, 4); // a changed pair is stored
+        PageGrouping.loadAll();
+        assertEquals(4, PageGrouping.getNum(demy, a4));
         new PageGroup_Save().delete(pg.getId());
         assertEquals(1, PageGrouping.getNum(demy, a4));
         PageGrouping.loadAll();

@@ -3,9 +3,12 @@ package px.press.conf.jobtypes.utils;
 import app.utils.xtra.KeyValue;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -40,6 +43,12 @@ public class CBox_JobTypes {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                    return;
+                }
                 cBox.setEnabled(false);
                 if(cBox.getItemCount() > 0){
                     cBox.removeAllItems();
@@ -59,7 +68,9 @@ public class CBox_JobTypes {
             }
         };
 
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     public JobTypes getSelectedJobType(){

@@ -81,6 +81,7 @@ public class JobType__List {
         tKey.runOnKey(127, new OnTableKey() {
             @Override
             public void run() {
+                if (table.getSelectedRow() < 0) return;
                 int ans = JOptionPane.showConfirmDialog(null, "Data will be deleted. Are you sure to proceed?");
                 if (ans == JOptionPane.YES_OPTION) {
                     Save_JobType sj = new Save_JobType();

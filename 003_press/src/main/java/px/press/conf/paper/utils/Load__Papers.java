@@ -62,8 +62,8 @@ public class Load__Papers {
     }
 
     /**
-     * L_Total is set only by a full load. L_Count is set by loadTable, but it is skipped when the
-     * result is empty, so it keeps its previous text.
+     * L_Total is set only by a full load. L_Count is set by loadTable, also to 0 for an empty
+     * result.
      */
     public void loadAll(){
         pList = new PaperLoader().getAllPaper();
@@ -97,6 +97,7 @@ public class Load__Papers {
             // Row and id are taken before the dialog opens, so the row removed is the one that was
             // selected when Delete was pressed.
             int row = table.getSelectedRow();
+            if (row < 0) return;
             long id = getSelectedId();
 
             int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed?");
@@ -120,6 +121,7 @@ public class Load__Papers {
     private void loadTable() {
         ts.ClearRows();
         if (pList.isEmpty()) {
+            L_Count.setText("0 Records found");
             return;
         }
         

@@ -111,6 +111,7 @@ public class List__Of__AllPricing {
       public void run() {
         // The row is read together with the id so that both refer to the same selection.
         int row = table.getSelectedRow();
+        if (row < 0) return;
         long id = getSelectedId();
         // The default dialog offers Yes, No and Cancel. Yes returns the same value as OK_OPTION,
         // and any other answer, including closing the dialog, aborts.

@@ -117,6 +117,7 @@ public class List__Of__Pricing {
       @Override
       public void run() {
         int row = table.getSelectedRow();
+        if (row < 0) return;
         long id = getSelectedId();
         // Yes returns the same value as OK_OPTION. No, Cancel and closing the dialog all abort.
         int ans = JOptionPane.showConfirmDialog(null, "Data will be deleted. Proceed");

@@ -3,9 +3,12 @@ package px.press.conf.size.util;
 import app.utils.xtra.KeyValue;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -46,6 +49,12 @@ public class CBox_Size {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                    return;
+                }
 
                 cbx.setEnabled(false);
 
@@ -64,7 +73,9 @@ public class CBox_Size {
             }
         };
 
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     public void loadAllSizes() {
@@ -79,6 +90,12 @@ public class CBox_Size {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                    return;
+                }
 
                 // Old items are cleared only once the new list has arrived, so they stay usable
                 // while the load runs.
@@ -99,7 +116,9 @@ public class CBox_Size {
                 cbx.setEnabled(true);
             }
         };
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     public void setSelectedSize(long id) {

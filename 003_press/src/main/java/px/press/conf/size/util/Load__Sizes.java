@@ -61,11 +61,11 @@ public class Load__Sizes {
     }
 
     public void setupActions() {
-        // keyPressed fires before the typed character reaches the field, so each search uses the
-        // text as it was before this key.
+        // keyReleased fires after the typed character reaches the field, so each search uses the
+        // text including this key.
         tfSearch.addKeyListener(new KeyAdapter() {
             @Override
-            public void keyPressed(KeyEvent e) {
+            public void keyReleased(KeyEvent e) {
                 loadSearchResult();
             }
         });
@@ -107,6 +107,7 @@ public class Load__Sizes {
                 // The row index is taken before the modal confirm dialog, so it is the row
                 // selected when Delete was pressed.
                 int row = table.getSelectedRow();
+                if (row < 0) return;
 
                 int ans = JOptionPane.showConfirmDialog(null, "Size will be deleted. Proceed?");
 

@@ -69,6 +69,7 @@ public class Page__GroupList {
                 // Row and id are read before the modal dialog, so both refer to the selection when
                 // Delete was pressed.
                 int row = table.getSelectedRow();
+                if (row < 0) return;
                 long id = selectedId();
 
                 int res = JOptionPane.showConfirmDialog(null, "Page group will be deleted. Proceed");

@@ -1,5 +1,6 @@
 package px.press.db.conf.pagegroup;
 
+import app.db.Db;
 import app.utils.xtra.KeyValue;
 
 import javax.swing.JComboBox;
@@ -39,8 +40,8 @@ public class PageGrouping {
     }
 
     /**
-     * An existing pair is updated in the list and moved to the front. Only a new pair is passed to
-     * the async save, and it is not added to the list here.
+     * An existing pair is updated in the list and the database and moved to the front. Only a new
+     * pair is passed to the async save, and it is not added to the list here.
      */
     public static void setPageGroup(long pSize, long jSize, int up) {
         int index = -1;
@@ -48,6 +49,8 @@ public class PageGrouping {
             PageGroups group = AppStatics.PAGE_GROUP.get(i);
             if (group.getPrintSizeId() == pSize && group.getJobSizeId() == jSize) {
                 group.setPageGroup(up);
+                Db.update("UPDATE PAGE_GROUP_SETUP SET PAGE_GROUPS = ? WHERE JOB_SIZE_ID = ? AND PRINT_SIZE_ID = ? AND IS_ACTIVE = 'Y'",
+                        up, jSize, pSize);
                 // Removing at i is fine because the loop breaks right after, so the shifted
                 // indexes are never revisited.
                 AppStatics.PAGE_GROUP.remove(i);
