@@ -13,6 +13,8 @@ import accounts.v2.acref.ui.Creditor_Payable;
 import accounts.v2.acref.ui.Debtor_Receivable;
 import accounts.v2.acref.ui.Outstanding_ByParty;
 import accounts.v2.acref.ui.Reconcile_Ref;
+import accounts.v2.acref.utils.Utils__Payable_ByParty2;
+import accounts.v2.acref.utils.Utils__Rcvable_ByParty;
 import accounts.v2.voucher.entr.Ac_Payment;
 import accounts.v2.voucher.entr.Ac_Receipt;
 import accounts.v2.voucher.utils.Ac_Delete;
@@ -29,6 +31,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +58,18 @@ public class AcRefJobsTest {
 
     /** Receipt of 400 against the bill; Space in the window that opens applies it. */
     Entr__RefAdjustAgnst receiveAgainstBill() {
+        return receiveAgainstBill("400");
+    }
+
+    Entr__RefAdjustAgnst receiveAgainstBill(String amount) {
         Ac_Receipt r = new Ac_Receipt();
         desk.add(r);
-        save(r, party, cash, "400", "AGAINST REF");
+        save(r, party, cash, amount, "AGAINST REF");
         Entr__RefAdjustAgnst adj = frame(Entr__RefAdjustAgnst.class);
         JTable bills = all(adj, JTable.class).get(0);
         assertEquals(1, bills.getRowCount());
+        press(bills, KeyEvent.VK_SPACE); // no row selected: nothing happens
+        press(all(adj, JTable.class).get(1), KeyEvent.VK_DELETE);
         bills.setRowSelectionInterval(0, 0);
         press(bills, KeyEvent.VK_SPACE);
         return adj;
@@ -82,6 +91,7 @@ public class AcRefJobsTest {
         assertEquals(t.getValueAt(0, 1), t.getValueAt(0, 9)); // no due date given: due on the bill's date
         assertEquals("0", t.getValueAt(0, 10));
 
+        press(t, KeyEvent.VK_J); // no row selected: nothing opens
         t.setRowSelectionInterval(0, 0);
         press(t, KeyEvent.VK_J);
         assertTrue(frame(Entr__RefAdjustAgnst.class).getTitle().endsWith("PAYMENT FY1/1"));
@@ -124,11 +134,45 @@ public class AcRefJobsTest {
         long credit = (long) Db.num("SELECT ID FROM AC_VCH_REF WHERE VCH_TYPE = 'RECEIPT'");
         Entr__RefAdjustNew n = new Entr__RefAdjustNew(credit);
         JTable bills = all(n, JTable.class).get(0);
+        press(bills, KeyEvent.VK_SPACE); // no row selected: nothing happens
+        press(all(n, JTable.class).get(1), KeyEvent.VK_DELETE);
         bills.setRowSelectionInterval(0, 0);
         press(bills, KeyEvent.VK_SPACE);
         assertEquals(300, Db.num("SELECT PAID_AMOUNT FROM AC_VCH_REF WHERE VCH_TYPE = 'PAYMENT'"), 0.001);
         assertEquals(1, Db.num("SELECT COUNT(*) FROM AC_VCH_REF WHERE REF_TYPE = 'AGAINST REF' AND PARENT_ID = "
                 + "(SELECT ID FROM AC_VCH_REF WHERE VCH_TYPE = 'PAYMENT')"), 0);
+
+        Entr__RefAdjustNew again = new Entr__RefAdjustNew(credit); // reopened: the adjustment is found
+        assertEquals(1, all(again, JTable.class).get(1).getRowCount());
+        List<JLabel> labels = all(again.getContentPane(), JLabel.class);
+        assertEquals("0.00", labels.get(labels.size() - 1).getText());
+    }
+
+    /** A receipt of 400.10 fully adjusted leaves only the bill outstanding, in each party view. */
+    @Test
+    public void partyViewsDropFullyAdjustedReceipt() {
+        receiveAgainstBill("400.10");
+        Outstanding_ByParty o = new Outstanding_ByParty(party);
+        List<JLabel> labels = all(o.getContentPane(), JLabel.class);
+        waitFor(() -> !labels.get(labels.size() - 5).getText().isEmpty(), 10);
+        assertEquals(1, all(o, JTable.class).get(0).getRowCount());
+        assertEquals("", labels.get(labels.size() - 1).getText());
+
+        JLabel done = new JLabel(), bal = new JLabel();
+        JTable r = new JTable(new DefaultTableModel(0, 11)), p = new JTable(new DefaultTableModel(0, 12));
+        Utils__Rcvable_ByParty ur = new Utils__Rcvable_ByParty(null);
+        ur.setTable(r);
+        ur.setUI(done, new JLabel(), new JLabel(), new JLabel());
+        ur.setLedger(party);
+        ur.loadAll();
+        Utils__Payable_ByParty2 up = new Utils__Payable_ByParty2(null);
+        up.setTable(p);
+        up.setUI(new JLabel(), new JLabel(), bal, new JLabel());
+        up.setLedger(party);
+        up.loadAll();
+        waitFor(() -> !done.getText().isEmpty() && !bal.getText().isEmpty(), 10);
+        assertEquals(1, r.getRowCount());
+        assertEquals(1, p.getRowCount());
     }
 
     @Test
@@ -140,6 +184,7 @@ public class AcRefJobsTest {
         assertEquals(1, t.getRowCount());
         assertEquals("ACME TRADERS", t.getValueAt(0, 1));
         assertEquals("1000.00", t.getValueAt(0, 6));
+        press(t, KeyEvent.VK_ENTER); // no row selected: nothing opens
         t.setRowSelectionInterval(0, 0);
         press(t, KeyEvent.VK_ENTER);
         Outstanding_ByParty o = frame(Outstanding_ByParty.class);

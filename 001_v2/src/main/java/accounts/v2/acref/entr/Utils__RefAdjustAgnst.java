@@ -68,6 +68,9 @@ public class Utils__RefAdjustAgnst {
         // that setUnpaidTable adds them in.
         tKey.runOnKey(32, () -> {
             int row = tblRefs.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
 
             // Nothing is left on account to apply.
             if (onAccount.doubleValue() == 0) {
@@ -129,6 +132,9 @@ public class Utils__RefAdjustAgnst {
         // The row indexes adjusted directly, in the order the table was filled.
         tKey2.runOnKey(127, () -> {
             int row = tblAdjst.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
             delete(adjusted.get(row));
         });
     }

@@ -65,6 +65,9 @@ public class Utils__RefAdjustNew {
         // setUnpaidTable adds them in.
         tKey.runOnKey(32, () -> {
             int row = tblRefs.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
 
             // Nothing is left on account to apply.
             if (onAccount.doubleValue() == 0) {
@@ -123,6 +126,9 @@ public class Utils__RefAdjustNew {
         // The row indexes adjusted directly, in the order the table was filled.
         tKey2.runOnKey(127, () -> {
             int row = tblAdjst.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
             delete(adjusted.get(row));
         });
     }
@@ -151,9 +157,10 @@ public class Utils__RefAdjustNew {
 
     public void setAdjusted() {
         totalAdjusted = BigDecimal.ZERO;
-        // Adjustments are loaded by refVoucher's id as parent id. onAccount then depends on
-        // vchTotal, so setVoucher must run first.
-        adjusted = new AcRef_Loader().getByPId(refVoucher.getId());
+        // Adjustments are loaded by refVoucher's voucher type and number, which the Space action
+        // gives them (their parent id is the ref paid). onAccount then depends on vchTotal, so
+        // setVoucher must run first.
+        adjusted = new AcRef_Loader().getAdjusted(refVoucher.getVchType(), refVoucher.getVchNo());
         setAdjustedTable();
 
         onAccount = vchTotal.subtract(totalAdjusted);

@@ -193,6 +193,10 @@ public class Reconcile_Ref extends javax.swing.JInternalFrame {
      */
     private void loadLists(){
         listAll = new AcRef_Loader().getByLedger(ledgerId);
+        // A second START on the same frame starts from empty lists.
+        listNew.clear();
+        listAgnst.clear();
+        listOnAcc.clear();
         
         for(AcRef ref: listAll){
             if(ref.getRefType().equals("NEW_REF")){

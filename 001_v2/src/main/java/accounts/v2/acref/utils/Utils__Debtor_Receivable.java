@@ -159,15 +159,18 @@ public class Utils__Debtor_Receivable {
         // ENTER opens the outstanding view, L the monthly statement and U the address, each for
         // the ledger in the selected row.
         tKey.setENTER(() -> {
+            if (table.getSelectedRow() < 0) return;
             new WindowOpener(frame).OpenDown(new Outstanding_ByParty(getSelectedLedger()));
         });
 
         tKey.runOnKey(KeyEvent.VK_L, () -> {
+            if (table.getSelectedRow() < 0) return;
             new WindowOpener(frame).OpenDown(new Ledger_Statement_Monthly(getSelectedLedger()));
         });
 
         tKey.runOnKey(KeyEvent.VK_U, new OnTableKey() {
             public void run() {
+                if (table.getSelectedRow() < 0) return;
                 new WindowOpener(frame).OpenDown(new Ledger_Address(getSelectedLedger()));
             }
         });
@@ -217,8 +220,8 @@ public class Utils__Debtor_Receivable {
 
     //================== FUNCTIONAL OPERATION ======================
     private long getSelectedLedger() {
-        // Uses view indices like the filter, so it stays correct while filtering. With no
-        // selection the index is -1 and getValueAt throws.
+        // Uses view indices like the filter, so it stays correct while filtering. The key
+        // actions call it only with a row selected.
         return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
     }
 

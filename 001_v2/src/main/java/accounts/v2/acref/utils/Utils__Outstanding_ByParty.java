@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -99,6 +101,12 @@ public class Utils__Outstanding_ByParty{
 		
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					JOptionPane.showMessageDialog(frame, ex.getMessage());
+					return;
+				}
 				// This prints the reference count, not the statement count.
 				System.out.println("list size: "+acRefs.size());
 				
@@ -115,8 +123,9 @@ public class Utils__Outstanding_ByParty{
 	
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		// The worker is run once by the executor thread after 200 ms; done() still runs on the
-		// Swing thread.
+		// Swing thread. shutdown() lets the executor's thread end once that run is done.
 		executor.schedule(task, 200, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 	
 	private void setTableItem(){
@@ -218,8 +227,8 @@ public class Utils__Outstanding_ByParty{
 			}
 		}
 		
-		// CEILING rounds the total up, so 10.001 becomes 10.01.
-		BigDecimal totalPaid = paid.setScale(2, RoundingMode.CEILING);
+		// Rounded half-even to two decimals like the other amounts, so a paid 400.10 stays 400.10.
+		BigDecimal totalPaid = paid.setScale(2, RoundingMode.HALF_EVEN);
 		// Debit: 500 - 200 = 300. Credit: -500 + 200 = -300 on account.
 		BigDecimal refBalance = isDebit ? vchAmount.subtract(totalPaid) : vchAmount.add(totalPaid);
 		
@@ -376,6 +385,7 @@ public class Utils__Outstanding_ByParty{
 		// Opens the adjust-against entry for the selected row's voucher.
 		tKey.setJ(()->{
 			int row = table.getSelectedRow();
+			if (row < 0) return;
 			String vchType = ts.getString(row, VCH_TYPE);
 			String vchNo = ts.getString(row, VCH_NO);
 			ts.getString(row, REF_TYPE);

@@ -24,12 +24,15 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -132,6 +135,12 @@ public class Utils__Payable_ByParty2{
              @Override
             protected void done() {
                 
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(frame, ex.getMessage());
+                    return;
+                }
                 
                 System.out.println("list size: " + acRefs.size());
                 
@@ -151,8 +160,11 @@ public class Utils__Payable_ByParty2{
         
         
         
-        // Runs the worker after a 200-microsecond delay on a new single-thread scheduler.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 200, TimeUnit.MICROSECONDS);
+        // Runs the worker after a 200-microsecond delay on a new single-thread scheduler;
+        // shutdown() lets its thread end once that run is done.
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(task, 200, TimeUnit.MICROSECONDS);
+        executor.shutdown();
         
         
     
@@ -263,7 +275,7 @@ public class Utils__Payable_ByParty2{
          }
          
          
-         BigDecimal paidAmount = new BigDecimal(ref.getPaidAmount());
+         BigDecimal paidAmount = BigDecimal.valueOf(ref.getPaidAmount());
          BigDecimal vchAmount = new BigDecimal(amount);
          
          
@@ -294,7 +306,7 @@ public class Utils__Payable_ByParty2{
             if(!isDebit){
              
                   vchAmount = vchAmount.multiply(MINUS_ONE);
-                  vchAmount = vchAmount.setScale(2, RoundingMode.CEILING);
+                  vchAmount = vchAmount.setScale(2, RoundingMode.HALF_EVEN);
                   pendings = vchAmount.subtract(paidAmount);
                   pendings = pendings.multiply(MINUS_ONE);
               }
@@ -343,7 +355,7 @@ public class Utils__Payable_ByParty2{
               
               if(a.getVchType().equals(vchType) && a.getVchNo().equals(vchNo)){
                   
-                  paid = paid.add(new BigDecimal(a.getPaidAmount()));
+                  paid = paid.add(BigDecimal.valueOf(a.getPaidAmount()));
                   
               }
               
@@ -727,6 +739,7 @@ public class Utils__Payable_ByParty2{
          tKey.setJ(() -> {
              
              int  row = table.getSelectedRow();
+             if (row < 0) return;
              String vchType = ts.getString(row, VCH_TYPE);
              String vchNo = ts.getString(row, VCH_NO);
              String refType = ts.getString(row, REF_TYPE);
@@ -806,7 +819,7 @@ public class Utils__Payable_ByParty2{
          hm.put(table.getColumnName(7), "COLUMN_7");
          hm.put(table.getColumnName(8), "COLUMN_8");
          hm.put(table.getColumnName(9), "COLUMN_9");
-         hm.put(table.getColumnName(9), "COLUMN_10");
+         hm.put(table.getColumnName(10), "COLUMN_10");
          
          
          

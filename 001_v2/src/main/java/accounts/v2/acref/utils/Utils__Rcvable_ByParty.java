@@ -20,12 +20,15 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -102,6 +105,12 @@ public class Utils__Rcvable_ByParty {
 			}
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					JOptionPane.showMessageDialog(frame, ex.getMessage());
+					return;
+				}
 				System.out.println("list size: "+acRefs.size());
 				setTableItem();
 				setRefType();
@@ -115,10 +124,10 @@ public class Utils__Rcvable_ByParty {
 		};
 		
 		// The SwingWorker is a Runnable, so it runs on a single-thread scheduled executor after a
-		// 200 microsecond delay.
-		Executors
-		.newSingleThreadScheduledExecutor()
-		.schedule(task, 200, TimeUnit.MICROSECONDS);
+		// 200 microsecond delay; shutdown() lets the executor's thread end once that run is done.
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(task, 200, TimeUnit.MICROSECONDS);
+		executor.shutdown();
 	}
 	
 	/**
@@ -180,7 +189,7 @@ public class Utils__Rcvable_ByParty {
 		String refType = ref.getRefType().isEmpty() ? 
 				"ON ACCOUNT" : ref.getRefType();
 		
-		BigDecimal paidAmount = new BigDecimal(ref.getPaidAmount());
+		BigDecimal paidAmount = BigDecimal.valueOf(ref.getPaidAmount());
 		BigDecimal vchAmount = new BigDecimal(amount);
 		BigDecimal pendings  = BigDecimal.ZERO;
 		BigDecimal inAccount = BigDecimal.ZERO;
@@ -197,7 +206,7 @@ public class Utils__Rcvable_ByParty {
 			if(!isDebit) {
 				// For a credit with amount -500 and 200 paid, the amount becomes 500.00 and
 				// pending becomes (500 - 200) * -1 = -300, which is later shown as "300.00 Cr".
-				vchAmount = vchAmount.multiply(MINUS_ONE).setScale(2,RoundingMode.CEILING);
+				vchAmount = vchAmount.multiply(MINUS_ONE).setScale(2,RoundingMode.HALF_EVEN);
 				pendings  = vchAmount.subtract(paidAmount).multiply(MINUS_ONE);
 			}
 			if(isDebit) {
@@ -222,7 +231,7 @@ public class Utils__Rcvable_ByParty {
 		BigDecimal paid = BigDecimal.ZERO;
 		for(AcRef a: acRefs) {
 			if(a.getVchType().equals(vchType) && a.getVchNo().equals(vchNo)) {
-				paid = paid.add(new BigDecimal(a.getPaidAmount()));
+				paid = paid.add(BigDecimal.valueOf(a.getPaidAmount()));
 			}
 		}
 		return paid;
@@ -431,6 +440,7 @@ public class Utils__Rcvable_ByParty {
 		TableKeysAction tKey = new TableKeysAction(table);
 		tKey.setJ(()->{
 			int row = table.getSelectedRow();
+			if (row < 0) return;
 			String vchType = table.getValueAt(row, VCH_TYPE).toString();
 			String vchNo = table.getValueAt(row,VCH_NO).toString();
 			String refType = table.getValueAt(row, REF_TYPE).toString();
@@ -479,7 +489,7 @@ public class Utils__Rcvable_ByParty {
 		hm.put(table.getColumnName(7), "COLUMN_7");
 		hm.put(table.getColumnName(8), "COLUMN_8");
 		hm.put(table.getColumnName(9), "COLUMN_9");
-		hm.put(table.getColumnName(9), "COLUMN_10");
+		hm.put(table.getColumnName(10), "COLUMN_10");
 		
 		String fileName = "info/print/001_ledger_outstanding.jasper";
 		Print_JTable pt = new Print_JTable("LEDGER STATEMENT",
