@@ -11,6 +11,11 @@ import static org.junit.Assert.assertFalse;
 import accounts.v2.voucher.VchListFixture;
 import accounts.v2.voucher.entr.Ac_Contra;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
 import org.junit.Test;
 
 /**
@@ -36,8 +41,23 @@ public class Contra_ViewAllTest {
         f.btnCash.doClick();
         assertEquals(1, f.table.getRowCount());
         assertEquals("FY1/2", f.table.getValueAt(0, 2));
+        assertEquals("50.00", f.L_Total.getText());
 
+        f.btnLoad.doClick();
+        search(f.tfSearch, "FY1/2");
         delete(f.table, 0);
         assertFalse(active("CONTRA", "FY1/2"));
+        assertEquals("FY1/1", f.table.getModel().getValueAt(0, 2));
+
+        f.dateFrom.setDateInMillis(TODAY - 200L * 24 * 60 * 60 * 1000);
+        f.dateTo.setDateInMillis(TODAY - 200L * 24 * 60 * 60 * 1000);
+        f.btnLoad.doClick();
+        assertEquals("0", f.L_Invoice.getText());
+    }
+
+    /** Types the text into the search field, as the row filter hears it. */
+    private static void search(JTextField tf, String text) {
+        tf.setText(text);
+        for (KeyListener k : tf.getKeyListeners()) k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, 0, 'x'));
     }
 }

@@ -11,6 +11,11 @@ import static org.junit.Assert.assertFalse;
 import accounts.v2.voucher.VchListFixture;
 import accounts.v2.voucher.entr.Ac_Journal;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
 import org.junit.Test;
 
 /**
@@ -34,8 +39,19 @@ public class Journals_ViewAllTest {
         f.btnBank.doClick();
         assertEquals(2, f.table.getRowCount());
         assertEquals("STATE BANK", f.table.getValueAt(1, 4));
+        assertEquals("50.00", f.L_Total.getText());
 
+        f.btnLoad.doClick();
+        search(f.tfSearch, "FY1/2");
         delete(f.table, 0);
         assertFalse(active("JOURNAL", "FY1/2"));
+        assertEquals(2, f.table.getModel().getRowCount());
+        assertEquals("FY1/1", f.table.getModel().getValueAt(0, 3));
+    }
+
+    /** Types the text into the search field, as the row filter hears it. */
+    private static void search(JTextField tf, String text) {
+        tf.setText(text);
+        for (KeyListener k : tf.getKeyListeners()) k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, 0, 'x'));
     }
 }

@@ -12,11 +12,20 @@ import static org.junit.Assert.assertFalse;
 import accounts.v2.voucher.VchListFixture;
 import accounts.v2.voucher.entr.Ac_Receipt;
 
+import app.utils.files.Table_XLSExport;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.File;
+import java.io.FileInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
+import javax.swing.JTextField;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +59,11 @@ public class ReceiptListsTest {
         f.btnBank.doClick();
         assertEquals(1, f.table.getRowCount());
         assertEquals("FY1/2", f.table.getValueAt(0, 2));
+        assertEquals("50.00", f.L_Total.getText());
         f.btnLoad.doClick();
         assertEquals(2, f.table.getRowCount());
 
-        f.tfSearch.setText("FY1/2");
-        for (KeyListener k : f.tfSearch.getKeyListeners()) {
-            k.keyReleased(new KeyEvent(f.tfSearch, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_2, '2'));
-        }
+        search(f.tfSearch, "FY1/2");
         delete(f.table, 0);
         assertFalse(active("RECEIPT", "FY1/2"));
         assertEquals("FY1/1", f.table.getModel().getValueAt(0, 2));
@@ -72,6 +79,7 @@ public class ReceiptListsTest {
         assertEquals("50.00", m.L_Bank.getText());
         assertEquals("150.00", m.L_Total.getText());
 
+        search(m.tfSearch, new SimpleDateFormat("MMM yyyy").format(new Date(TODAY)));
         int row = 0;
         while (!"2".equals(m.table.getValueAt(row, 2))) row++;
         m.table.setRowSelectionInterval(row, row);
@@ -80,5 +88,24 @@ public class ReceiptListsTest {
             if (f instanceof Receipt_ViewAll) assertEquals("150.00", ((Receipt_ViewAll) f).L_Total.getText());
         }
         assertEquals(2, desk.getAllFrames().length);
+    }
+
+    @Test
+    public void exportWritesTheEightHeadedColumns() throws Exception {
+        JDesktopPane desk = new JDesktopPane();
+        Receipt_ViewAll f = new Receipt_ViewAll();
+        desk.add(f);
+        f.btnExport.doClick();
+        File out = File.createTempFile("receipts", ".xls");
+        out.deleteOnExit();
+        for (JInternalFrame x : desk.getAllFrames()) if (x instanceof Table_XLSExport) ((Table_XLSExport) x).write(out);
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(out))) {
+            assertEquals(8, wb.getSheetAt(0).getRow(1).getLastCellNum());
+        }
+    }
+
+    private static void search(JTextField tf, String text) {
+        tf.setText(text);
+        for (KeyListener k : tf.getKeyListeners()) k.keyReleased(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, 0, 'x'));
     }
 }

@@ -33,5 +33,11 @@ public class VoucherStatisticsTest {
         assertEquals("50.00", f.table.getValueAt(1, 3));
         assertEquals("TOTAL VOUCHERS: 3", f.L_Invoice.getText());
         assertEquals("150.00", f.L_Total.getText());
+
+        f.dateFrom.setDateInMillis(TODAY - 200L * 24 * 60 * 60 * 1000);
+        f.dateTo.setDateInMillis(TODAY - 200L * 24 * 60 * 60 * 1000);
+        f.btnLoad.doClick();
+        assertEquals("TOTAL VOUCHERS: 0", f.L_Invoice.getText());
+        assertEquals("0.00", f.L_Total.getText());
     }
 }

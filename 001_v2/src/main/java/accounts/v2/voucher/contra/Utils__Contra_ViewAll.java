@@ -102,8 +102,8 @@ public class Utils__Contra_ViewAll {
 	
 	
 	/**
-	 * Filters on the debit ledger group. Unlike LoadDatewise it does not call loadCounter, so the
-	 * Cash, Bank and Total labels keep their earlier values.
+	 * Filters on the debit ledger group. Like LoadDatewise it calls loadCounter, so the Cash, Bank
+	 * and Total labels add up the vouchers shown.
 	 */
 	public void LoadCashOrBank(boolean isCash){
 		// ledger group ids: 16 = cash, 13 = bank
@@ -114,6 +114,7 @@ public class Utils__Contra_ViewAll {
 			
 		 list = new AcVchList().filterDrLedgerGroup(from,to,grup,vchType); 
 		populateTable();
+		loadCounter();
 	}
 	
 	/**
@@ -153,6 +154,7 @@ public class Utils__Contra_ViewAll {
 			new AbstractAction() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
+					if(table.getSelectedRow() < 0) return;
 					new WindowOpener(frame).OpenDown(new Ac_Contra(Long.parseLong(table.getValueAt(table.getSelectedRow(), ID).toString())));
 				}
 			}
@@ -163,6 +165,7 @@ public class Utils__Contra_ViewAll {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					int row = table.getSelectedRow(); 
+					if(row < 0) return;
 					long id = Long.parseLong(table.getValueAt(row,ID).toString());
 					String vchNo = table.getValueAt(row,VCH_NO).toString();
 					
@@ -199,9 +202,10 @@ public class Utils__Contra_ViewAll {
 
 		totalAmount = BigDecimal.ZERO;
 		ts.ClearRows();
-		// On an empty list this returns before L_Invoice is updated, so the count label keeps its
-		// previous value.
-		if(list.isEmpty()) return;
+		if(list.isEmpty()) {
+			L_Invoice.setText("0");
+			return;
+		}
 		
 		for( AcVoucher vch : list ) { 
 			// totalAmount sums getAmount, not the displayed column. LoadTotal later reads it.

@@ -93,8 +93,10 @@ public class Popup_CrNote extends JPopupMenu {
 			
 			boolean deleted = new Ac_Delete(id,vchNo).crNote();
 			if(deleted) { 
-				// Only the selected row is removed, and only after the delete succeeds.
-				model.removeRow(table.convertRowIndexToModel(row)); 
+				// The voucher's rows, which sit together under its first row and carry its id, are
+				// removed only after the delete succeeds.
+				int m = table.convertRowIndexToModel(row);
+				while(m < model.getRowCount() && model.getValueAt(m, 0).equals(String.valueOf(id))) model.removeRow(m);
 			}
 			
 		});

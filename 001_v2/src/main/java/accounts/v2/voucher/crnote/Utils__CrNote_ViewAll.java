@@ -103,6 +103,7 @@ public class Utils__CrNote_ViewAll {
 		 // Filters on the credit ledger group, with 16 for cash and 13 for bank.
 		 list = new AcVchList().filterCrLedgerGroup(from,to,grup,vchType); 
 		populateTable();
+		loadCounter();
 	}
 	
 	/**
@@ -131,6 +132,7 @@ public class Utils__CrNote_ViewAll {
 			new AbstractAction() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
+					if(table.getSelectedRow() < 0) return;
 					// The id is repeated on every row, so Enter on a debit or tax row opens the
 					// same voucher.
 					new WindowOpener(frame).OpenDown(new Ac_CreditNote(Long.parseLong(table.getValueAt(table.getSelectedRow(), ID).toString())));
@@ -143,6 +145,7 @@ public class Utils__CrNote_ViewAll {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					int row = table.getSelectedRow(); 
+					if(row < 0) return;
 					long id = Long.parseLong(table.getValueAt(row,ID).toString());
 					String vchNo = table.getValueAt(row,VCH_NO).toString();
 					
@@ -157,9 +160,10 @@ public class Utils__CrNote_ViewAll {
 					
 					boolean deleted = new Ac_Delete(id,vchNo).crNote();
 					if(deleted) { 
-						// Only the selected row leaves the model. The voucher's other rows stay
-						// until the next load.
-						model.removeRow(table.convertRowIndexToModel(row));
+						// The voucher's rows sit together in the model under its first row and all
+						// carry its id, so they all leave the model.
+						int m = table.convertRowIndexToModel(row);
+						while(m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) model.removeRow(m);
 					}
 					
 				}
@@ -182,7 +186,10 @@ public class Utils__CrNote_ViewAll {
 
 		totalAmount = BigDecimal.ZERO;
 		ts.ClearRows();
-		if(list.isEmpty()) return;
+		if(list.isEmpty()) {
+			L_Invoice.setText("0");
+			return;
+		}
 		
 		for( AcVoucher vch : list ) { 
 			totalAmount = totalAmount.add(new BigDecimal(vch.getAmount()));

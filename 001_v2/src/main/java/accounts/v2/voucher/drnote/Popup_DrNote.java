@@ -87,11 +87,12 @@ public class Popup_DrNote extends JPopupMenu {
             if (ans != JOptionPane.OK_OPTION)
                 return;
 
-            // The row leaves the model only when the delete reports success, so a failed delete
-            // keeps the record visible.
+            // The voucher's rows, which sit together under its first row and carry its id, leave the
+            // model only when the delete reports success, so a failed delete keeps the record visible.
             boolean deleted = new Ac_Delete(id, vchNo).drNote();
-            if (deleted)
-                model.removeRow(table.convertRowIndexToModel(row));
+            int m = table.convertRowIndexToModel(row);
+            while (deleted && m < model.getRowCount() && model.getValueAt(m, 0).equals(String.valueOf(id)))
+                model.removeRow(m);
         });
 
     }

@@ -113,8 +113,8 @@ public class Utils__DrNote_ViewAll {
     }
 
     /**
-     * This does not call loadCounter, so the cash, bank and total labels keep the figures from the
-     * last date-wise load.
+     * Like the date-wise load this calls loadCounter, so the cash, bank and total labels add up the
+     * vouchers shown.
      */
     public void LoadCashOrBank(boolean isCash) {
         long grup = isCash ? 16L : 13L;
@@ -123,6 +123,7 @@ public class Utils__DrNote_ViewAll {
         long to = ds.getLastMillisOfDay(dateTo);
         list = new AcVchList().filterCrLedgerGroup(from, to, grup, vchType);
         populateTable();
+        loadCounter();
     }
 
     /**
@@ -162,6 +163,7 @@ public class Utils__DrNote_ViewAll {
                     public void actionPerformed(ActionEvent e) {
                         // Enter opens the selected voucher for editing, using the hidden id
                         // column.
+                        if (table.getSelectedRow() < 0) return;
                         new WindowOpener(frame).OpenDown(
                                 new Ac_DebitNote(Long.parseLong(table.getValueAt(table.getSelectedRow(), ID).toString()))
                         );
@@ -176,6 +178,7 @@ public class Utils__DrNote_ViewAll {
                         // Only a voucher's first row carries the voucher number. Its credit and
                         // tax rows leave column 2 blank, so pressing Delete on them does nothing.
                         int row = table.getSelectedRow();
+                        if (row < 0) return;
                         long id = Long.parseLong(table.getValueAt(row, ID).toString());
                         String vchNo = table.getValueAt(row, VCH_NO).toString();
 
@@ -184,8 +187,11 @@ public class Utils__DrNote_ViewAll {
                         int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
                         if (ans != JOptionPane.OK_OPTION) return;
 
+                        // On success the voucher's rows, which sit together under its first row and
+                        // carry its id, all leave the model.
                         boolean deleted = new Ac_Delete(id, vchNo).drNote();
-                        if (deleted) model.removeRow(table.convertRowIndexToModel(row));
+                        int m = table.convertRowIndexToModel(row);
+                        while (deleted && m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) model.removeRow(m);
                     }
                 });
 
@@ -212,9 +218,11 @@ public class Utils__DrNote_ViewAll {
         // Enter edits the voucher from any of its rows.
         totalAmount = BigDecimal.ZERO;
         ts.ClearRows();
-        // An empty list leaves the table cleared and the running total at zero, but L_Invoice
-        // keeps its old count.
-        if (list.isEmpty()) return;
+        // An empty list leaves the table cleared, the running total and L_Invoice at zero.
+        if (list.isEmpty()) {
+            L_Invoice.setText("0");
+            return;
+        }
 
         for (AcVoucher vch : list) {
 

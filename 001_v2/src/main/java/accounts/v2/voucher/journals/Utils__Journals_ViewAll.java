@@ -99,8 +99,7 @@ public class Utils__Journals_ViewAll {
     }
 
     /**
-     * Uses the same date range as LoadDatewise. L_Total is not recalculated here, so it keeps its
-     * last value.
+     * Uses the same date range as LoadDatewise, and like it refreshes L_Total through loadCounter.
      */
     public void LoadCashOrBank(boolean isCash) {
         // ledger group ids: 16 = cash, 13 = bank
@@ -109,6 +108,7 @@ public class Utils__Journals_ViewAll {
         long to = ds.getLastMillisOfDay(dateTo);
         list = new AcVchList().filterCrLedgerGroup(from, to, grup, vchType);
         populateTable();
+        loadCounter();
     }
 
     /**
@@ -134,6 +134,9 @@ public class Utils__Journals_ViewAll {
         // Every row of a voucher holds the same ids, so Enter on any of its rows opens it. A
         // positive aeId opens Acc_Journal, otherwise Ac_Journal by voucher id.
         tKeys.runOnKey(KeyEvent.VK_ENTER, () -> {
+            if (table.getSelectedRow() < 0) {
+                return;
+            }
             long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             long  aeId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
             if(aeId>0) {
@@ -145,12 +148,15 @@ public class Utils__Journals_ViewAll {
 
         });
         // Only a voucher's first row has a voucher number; credit and tax rows hold "" and are
-        // ignored. After a delete only the selected row leaves the model, and the voucher's other
-        // rows stay until the next load.
+        // ignored. After a delete all the voucher's rows, which sit together under its first row
+        // and carry its id, leave the model.
         new TableKeys(table).setKey(KeyEvent.VK_DELETE, "DEL").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(row, ID).toString());
                 String vchNo = table.getValueAt(row, VCH_NO).toString();
                 if (vchNo.isEmpty() == true) {
@@ -164,7 +170,10 @@ public class Utils__Journals_ViewAll {
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).journal();
                 if(deleted) {
-                    model.removeRow(table.convertRowIndexToModel(row));
+                    int m = table.convertRowIndexToModel(row);
+                    while (m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) {
+                        model.removeRow(m);
+                    }
                 }
             }
         });
@@ -180,14 +189,15 @@ public class Utils__Journals_ViewAll {
     }
 
     /**
-     * Resets totalAmount and clears the table on every call. With an empty list it returns before
-     * L_Invoice is updated. Row layout: the debit row has the date, number, Dr ledger, references
+     * Resets totalAmount and clears the table on every call. With an empty list it sets L_Invoice
+     * to 0 and returns. Row layout: the debit row has the date, number, Dr ledger, references
      * and total in DEBIT. The credit row has the Cr ledger and amount in CREDIT.
      */
     public void populateTable() {
         totalAmount = BigDecimal.ZERO;
         ts.ClearRows();
         if (list.isEmpty() == true) {
+            L_Invoice.setText("0");
             return;
         }
         for (AcVoucher vch : list) {

@@ -33,7 +33,7 @@ import uiAction.win.WindowOpener;
 import uistyle.table.style.TableStyle;
 
 /**
- * Monthly receipt summary with one row per financial-year month from FYMonths. Table row i stands
+ * Monthly receipt summary with one row per financial-year month from FYMonths. Model row i stands
  * for mList.get(i), and the ENTER key relies on that.
  */
 public class Utils__ReceiptMonthly {
@@ -162,9 +162,10 @@ public class Utils__ReceiptMonthly {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) return;
                         int row = table.convertRowIndexToModel(table.getSelectedRow());
-                        // The selected row maps straight to mList, giving that month's date range
-                        // for Receipt_ViewAll.
+                        // The selected row's model index maps straight to mList, giving that
+                        // month's date range for Receipt_ViewAll.
                         long f = mList.get(row).getDatFrom();
                         long t = mList.get(row).getDatTo();
 

@@ -124,8 +124,7 @@ public class Utils__Receipts_ViewAll {
     }
 
     /**
-     * The Cash, Bank and Total labels are not recomputed here; they keep the values from the last
-     * LoadDatewise.
+     * Like LoadDatewise this recomputes the Cash, Bank and Total labels for the vouchers shown.
      */
     public void LoadCashOrBank(boolean isCash) {
         
@@ -137,6 +136,7 @@ public class Utils__Receipts_ViewAll {
 
         list = new AcVchList().filterDrLedgerGroup(from, to, grup, vchType);
         populateTable();
+        loadCounter();
     }
 
     public void loadCounter() {
@@ -182,6 +182,9 @@ public class Utils__Receipts_ViewAll {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         new WindowOpener(frame).OpenDown(
                                 new Ac_Receipt(Long.parseLong(table.getValueAt(table.getSelectedRow(), ID).toString()))
                         );
@@ -196,6 +199,9 @@ public class Utils__Receipts_ViewAll {
                     public void actionPerformed(ActionEvent e) {
 
                         int row = table.getSelectedRow();
+                        if (row < 0) {
+                            return;
+                        }
                         long id = Long.parseLong(table.getValueAt(row, ID).toString());
                         String vchNo = table.getValueAt(row, VCH_NO).toString();
 
@@ -235,6 +241,9 @@ public class Utils__Receipts_ViewAll {
             
             
             int row = table.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
             String refType = table.getValueAt(row, REF_TYPE).toString();
             String vchNo = table.getValueAt(row, VCH_NO).toString();
             String vType = "RECEIPT";
@@ -264,6 +273,7 @@ public class Utils__Receipts_ViewAll {
 
         //return if empty
         if (list.isEmpty()) {
+            L_Invoice.setText("0");
             return;
         }
 

@@ -134,6 +134,8 @@ public class Utils__VoucherStatistics {
 
         //return if empty
         if (list.isEmpty()) {
+            L_Invoice.setText("TOTAL VOUCHERS: 0");
+            L_Total.setText(df.format(0));
             return;
         }
 
