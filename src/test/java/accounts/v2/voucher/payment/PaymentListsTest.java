@@ -59,6 +59,7 @@ public class PaymentListsTest {
         f.btnCash.doClick();
         Ui.waitFor(() -> f.table.getRowCount() == 1, 5);
         assertEquals("FY1/1", f.table.getValueAt(0, 3));
+        Ui.waitFor(() -> "100.00".equals(f.L_Total.getText()), 5);
 
         f.table.setRowSelectionInterval(0, 0);
         key(f.table, KeyEvent.VK_ENTER).actionPerformed(null);

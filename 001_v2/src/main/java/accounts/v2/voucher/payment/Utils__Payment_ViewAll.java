@@ -138,8 +138,8 @@ public class Utils__Payment_ViewAll {
     }
 
     /**
-     * Group 16 selects cash and 13 selects bank, the same codes loadCounter tests. Only the table
-     * is refreshed here; the cash, bank and total labels are not recomputed.
+     * Group 16 selects cash and 13 selects bank, the same codes loadCounter tests. The table and
+     * the cash, bank and total labels are refreshed for the vouchers shown.
      */
     public void loadCashOrBank(boolean isCash) {
 
@@ -165,6 +165,7 @@ public class Utils__Payment_ViewAll {
                     return;
                 }
                 populateTable();
+                loadCounter();
             }
         };
 
