@@ -4,6 +4,7 @@ import static accounts.v2.voucher.VchListFixture.LONG_AGO;
 import static accounts.v2.voucher.VchListFixture.TODAY;
 import static accounts.v2.voucher.VchListFixture.active;
 import static accounts.v2.voucher.VchListFixture.delete;
+import static accounts.v2.voucher.VchListFixture.key;
 import static accounts.v2.voucher.VchListFixture.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +54,7 @@ public class Contra_ViewAllTest {
         f.dateTo.setDateInMillis(TODAY - 200L * 24 * 60 * 60 * 1000);
         f.btnLoad.doClick();
         assertEquals("0", f.L_Invoice.getText());
+        key(f.table, KeyEvent.VK_ENTER).actionPerformed(null);
     }
 
     /** Types the text into the search field, as the row filter hears it. */

@@ -66,6 +66,8 @@ public class DrNote_ViewAllTest {
         SwingUtilities.invokeLater(() -> Ui.click(yes, "Yes"));
         Ui.waitFor(() -> !active("DEBIT NOTE", "FY1/1"), 5);
         Ui.waitFor(() -> f.table.getModel().getRowCount() == 0, 5);
+        f.btnLoad.doClick();
+        assertEquals("0", f.L_Invoice.getText());
     }
 
     /** Types the text into the search field, as the row filter hears it. */

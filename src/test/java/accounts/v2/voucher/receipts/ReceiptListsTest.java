@@ -67,6 +67,11 @@ public class ReceiptListsTest {
         delete(f.table, 0);
         assertFalse(active("RECEIPT", "FY1/2"));
         assertEquals("FY1/1", f.table.getModel().getValueAt(0, 2));
+
+        f.dateFrom.setDateInMillis(LONG_AGO + 24L * 60 * 60 * 1000);
+        f.dateTo.setDateInMillis(LONG_AGO + 24L * 60 * 60 * 1000);
+        f.btnLoad.doClick();
+        assertEquals("0", f.L_Invoice.getText());
     }
 
     @Test
