@@ -196,6 +196,7 @@ public class AcRefJobsTest {
         assertEquals(1, p.getRowCount());
         assertEquals("PAPER MILLS", p.getValueAt(0, 1));
         assertEquals("250.00", p.getValueAt(0, 6));
+        press(p, KeyEvent.VK_ENTER); // no row selected: nothing opens
     }
 
     <T> T frame(Class<T> type) {

@@ -149,18 +149,21 @@ public class Utils__Creditor_Payable {
 
         tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             public void run() {
+                if (table.getSelectedRow() < 0) return;
                 new WindowOpener(frame).OpenDown(new Outstanding_ByParty(getSelectedLedger()));
             }
         });
 
         tKey.runOnKey(KeyEvent.VK_L, new OnTableKey() {
             public void run() {
+                if (table.getSelectedRow() < 0) return;
                 new WindowOpener(frame).OpenDown(new Ledger_Statement_Monthly(getSelectedLedger()));
             }
         });
 
         tKey.runOnKey(KeyEvent.VK_U, new OnTableKey() {
             public void run() {
+                if (table.getSelectedRow() < 0) return;
                 new WindowOpener(frame).OpenDown(new Ledger_Address(getSelectedLedger()));
             }
         });
@@ -200,7 +203,7 @@ public class Utils__Creditor_Payable {
     //================== FUNCTIONAL OPERATION ======================
     private long getSelectedLedger() {
         // JTable.getValueAt and getSelectedRow both use view indices, so this stays correct while
-        // the row filter is active. With no row selected the index is -1 and getValueAt throws.
+        // the row filter is active. The key actions call it only with a row selected.
         return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
     }
 

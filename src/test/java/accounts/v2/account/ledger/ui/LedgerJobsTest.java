@@ -210,6 +210,10 @@ public class LedgerJobsTest {
         Ledger_New n = new Ledger_New();
         type(n.tf_group, "(ASSET");
         assertEquals(3, n.tbl_group.getRowCount()); // Deposits, Misc. Expenses, Loans & Advances
+        type(n.tf_group, "NO SUCH GROUP");
+        for (KeyListener k : n.tf_group.getKeyListeners()) {
+            k.keyReleased(new KeyEvent(n.tf_group, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+        }
 
         CashFlow_Monthly f = new CashFlow_Monthly();
         f.tbl.clearSelection();

@@ -79,11 +79,10 @@ public class Ledger__New {
 		tf_group.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
 
-				if(e.getKeyCode()== KeyEvent.VK_DOWN) {
+				if(e.getKeyCode()== KeyEvent.VK_DOWN && table.getRowCount() > 0) {
 					table.grabFocus();
 					table.setRowSelectionAllowed (true);
-					// Selects view row 0, so the table needs at least one visible row at this
-					// point.
+					// Selects view row 0 when the filter leaves a row to select.
 					table.setRowSelectionInterval (0, 0);
 					
 				}else {
