@@ -13,6 +13,7 @@ import accounts.v2.acref.ui.Reconcile_Ref;
 
 import app.comp.db.CompanyData;
 import app.utils.files.Table_XLSExport;
+import app.utils.xtra.Background;
 import app.utils.xtra.DateTimes;
 
 import globals.DateSetter;
@@ -24,7 +25,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -135,12 +134,7 @@ public class Utils__Payable_ByParty2{
              @Override
             protected void done() {
                 
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(frame, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, frame)) return;
                 
                 System.out.println("list size: " + acRefs.size());
                 

@@ -10,6 +10,7 @@ import accounts.v2.acref.entr.Entr__RefAdjustAgnst;
 
 import app.comp.db.CompanyData;
 import app.utils.files.Table_XLSExport;
+import app.utils.xtra.Background;
 import app.utils.xtra.DateTimes;
 
 import globals.DateSetter;
@@ -20,7 +21,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -105,12 +104,7 @@ public class Utils__Rcvable_ByParty {
 			}
 			@Override
 			protected void done() {
-				try {
-					get();
-				} catch (InterruptedException | ExecutionException ex) {
-					JOptionPane.showMessageDialog(frame, ex.getMessage());
-					return;
-				}
+				if (Background.failed(this, frame)) return;
 				System.out.println("list size: "+acRefs.size());
 				setTableItem();
 				setRefType();

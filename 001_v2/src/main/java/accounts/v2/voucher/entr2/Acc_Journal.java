@@ -9,13 +9,12 @@ import accounts.models.AcVoucher;
 import accounts.v2.voucher.utils.Ac_Delete;
 
 import app.db.query.AutoIncrement;
+import app.utils.xtra.Background;
 
 import conf.Application;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uiAction.tfield.TFieldValue;
@@ -59,12 +58,7 @@ public class Acc_Journal extends VchEntry {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(Acc_Journal.this, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, Acc_Journal.this)) return;
                 editIndex = -1;
                 utils.setList(vchList);
                 if (vchList.isEmpty()) {

@@ -9,16 +9,15 @@ import accounts.models.AcVoucher;
 import accounts.v2.voucher.utils.Ac_Delete;
 
 import app.db.query.AutoIncrement;
+import app.utils.xtra.Background;
 
 import conf.Application;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uiAction.tfield.TFieldValue;
@@ -62,12 +61,7 @@ public class Acc_Payment extends VchEntry {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(Acc_Payment.this, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, Acc_Payment.this)) return;
                 editIndex = -1;
                 utils.setList(vchList);
                 if (vchList.isEmpty()) {

@@ -3,6 +3,7 @@ package accounts.v2.voucher.payment;
 import accounts.db.acVoucher.payment.PaymentLoader;
 import accounts.models.AcVoucher;
 
+import app.utils.xtra.Background;
 import app.utils.xtra.Duration;
 
 import conf.Application;
@@ -104,12 +105,7 @@ public class Utils__PaymentPartySummary {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(frame, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, frame)) return;
                 populateTable();
                 loadCounter();
                 // Only the first load waits for delay. Once it has finished, later F5 reloads

@@ -9,6 +9,7 @@ import accounts.v2.voucher.entr.Ac_Payment;
 import accounts.v2.voucher.entr2.Acc_Payment;
 import accounts.v2.voucher.utils.Ac_Delete;
 
+import app.utils.xtra.Background;
 import app.utils.xtra.Duration;
 
 import conf.Application;
@@ -19,7 +20,6 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -109,12 +109,7 @@ public class Utils__Payment_ByParty {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(frame, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, frame)) return;
                 populateTable();
                 loadCounter();
                 delay=0;

@@ -9,6 +9,7 @@ import accounts.v2.voucher.entr2.Acc_Payment;
 import accounts.v2.voucher.utils.Ac_Delete;
 
 import app.utils.files.Table_XLSExport;
+import app.utils.xtra.Background;
 import app.utils.xtra.Duration;
 
 import conf.Application;
@@ -118,12 +119,7 @@ public class Utils__Payment_ViewAll {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(frame, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, frame)) return;
                 populateTable();
                 loadCounter();
                 delay = 0;
@@ -158,12 +154,7 @@ public class Utils__Payment_ViewAll {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(frame, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, frame)) return;
                 populateTable();
                 loadCounter();
             }

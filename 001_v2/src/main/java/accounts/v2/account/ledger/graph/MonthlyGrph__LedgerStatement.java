@@ -3,18 +3,17 @@ package accounts.v2.account.ledger.graph;
 import accounts.db.account.load.AccountSumary;
 import accounts.models.Ledgers;
 
+import app.utils.xtra.Background;
 import app.utils.xtra.Decimals;
 import app.utils.xtra.FYMonths;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import uistyle.bar.ChatPanel;
@@ -57,12 +56,7 @@ public class MonthlyGrph__LedgerStatement extends GraphViewer {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(MonthlyGrph__LedgerStatement.this, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, MonthlyGrph__LedgerStatement.this)) return;
                 startRender();
             }
 

@@ -1,14 +1,13 @@
 package px.press.conf.jobtypes.utils;
 
+import app.utils.xtra.Background;
 import app.utils.xtra.KeyValue;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -43,12 +42,7 @@ public class CBox_JobTypes {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(null, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, null)) return;
                 cBox.setEnabled(false);
                 if(cBox.getItemCount() > 0){
                     cBox.removeAllItems();

@@ -1,15 +1,15 @@
 package px.press.conf.paper.utils;
 
+import app.utils.xtra.Background;
+
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -94,12 +94,7 @@ public class Utils__Paper_Company_List {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(null, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, null)) return;
                 setTableItem();
             }
         };

@@ -1,14 +1,13 @@
 package px.press.conf.size.util;
 
+import app.utils.xtra.Background;
 import app.utils.xtra.KeyValue;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -49,12 +48,7 @@ public class CBox_Size {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(null, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, null)) return;
 
                 cbx.setEnabled(false);
 
@@ -90,12 +84,7 @@ public class CBox_Size {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (InterruptedException | ExecutionException ex) {
-                    JOptionPane.showMessageDialog(null, ex.getMessage());
-                    return;
-                }
+                if (Background.failed(this, null)) return;
 
                 // Old items are cleared only once the new list has arrived, so they stay usable
                 // while the load runs.
