@@ -83,6 +83,14 @@ public class TableStyle {
         ClearRows();
     }
 
+    /** Removes the view row's group: the model rows from it on that hold its column 0 value. */
+    public void removeRowGroup(int row) {
+        DefaultTableModel model = (DefaultTableModel) table.getModel();
+        int m = table.convertRowIndexToModel(row);
+        Object id = model.getValueAt(m, 0);
+        while (m < model.getRowCount() && id.equals(model.getValueAt(m, 0))) model.removeRow(m);
+    }
+
     /** The cell's text; "" for a null cell. */
     public String getString(int row, int col) {
         Object v = table.getValueAt(row, col);

@@ -20,6 +20,8 @@ import reports.preview.ui.PrintView;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.table.style.TableStyle;
+
 /**
  * The menu actions read column 0 as the voucher id and column 2 as the voucher number. This
  * follows the layout of Utils__CrNote_ViewAll.
@@ -95,8 +97,7 @@ public class Popup_CrNote extends JPopupMenu {
 			if(deleted) { 
 				// The voucher's rows, which sit together under its first row and carry its id, are
 				// removed only after the delete succeeds.
-				int m = table.convertRowIndexToModel(row);
-				while(m < model.getRowCount() && model.getValueAt(m, 0).equals(String.valueOf(id))) model.removeRow(m);
+				new TableStyle(table).removeRowGroup(row);
 			}
 			
 		});

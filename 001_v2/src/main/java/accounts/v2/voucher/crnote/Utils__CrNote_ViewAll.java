@@ -162,8 +162,7 @@ public class Utils__CrNote_ViewAll {
 					if(deleted) { 
 						// The voucher's rows sit together in the model under its first row and all
 						// carry its id, so they all leave the model.
-						int m = table.convertRowIndexToModel(row);
-						while(m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) model.removeRow(m);
+						ts.removeRowGroup(row);
 					}
 					
 				}

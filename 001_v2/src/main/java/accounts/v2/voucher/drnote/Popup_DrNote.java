@@ -19,6 +19,8 @@ import reports.preview.ui.PrintView;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.table.style.TableStyle;
+
 /**
  * Right-click menu for the debit note list. Every action takes the voucher id from column 0 of the
  * selected row.
@@ -90,9 +92,8 @@ public class Popup_DrNote extends JPopupMenu {
             // The voucher's rows, which sit together under its first row and carry its id, leave the
             // model only when the delete reports success, so a failed delete keeps the record visible.
             boolean deleted = new Ac_Delete(id, vchNo).drNote();
-            int m = table.convertRowIndexToModel(row);
-            while (deleted && m < model.getRowCount() && model.getValueAt(m, 0).equals(String.valueOf(id)))
-                model.removeRow(m);
+            if (deleted)
+                new TableStyle(table).removeRowGroup(row);
         });
 
     }

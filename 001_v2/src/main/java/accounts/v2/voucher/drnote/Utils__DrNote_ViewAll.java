@@ -190,8 +190,7 @@ public class Utils__DrNote_ViewAll {
                         // On success the voucher's rows, which sit together under its first row and
                         // carry its id, all leave the model.
                         boolean deleted = new Ac_Delete(id, vchNo).drNote();
-                        int m = table.convertRowIndexToModel(row);
-                        while (deleted && m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) model.removeRow(m);
+                        if (deleted) ts.removeRowGroup(row);
                     }
                 });
 

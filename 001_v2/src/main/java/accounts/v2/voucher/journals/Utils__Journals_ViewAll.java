@@ -170,10 +170,7 @@ public class Utils__Journals_ViewAll {
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).journal();
                 if(deleted) {
-                    int m = table.convertRowIndexToModel(row);
-                    while (m < model.getRowCount() && model.getValueAt(m, ID).equals(String.valueOf(id))) {
-                        model.removeRow(m);
-                    }
+                    ts.removeRowGroup(row);
                 }
             }
         });
