@@ -120,13 +120,13 @@ public class BSheetTable {
            // Padding, difference and total rows have no id and open nothing.
            if(idStr.isEmpty()) return;
            long id = Long.parseLong(idStr);
-           String isLedger = col < 5 ? 
+           String typeCode = col < 5 ? 
                    tblF.getValueAt(tblF.getSelectedRow(), 1).toString() :
                    tblF.getValueAt(tblF.getSelectedRow(), 6).toString();
            
            // "NY" is a non-primary ledger row and opens a statement; every other code treats the
            // id as a group id.
-           if(isLedger.equals("NY")){
+           if(typeCode.equals("NY")){
                new WindowOpener(frame).OpenDown(new Ledger_Statement(id));
            }else{
                new WindowOpener(frame).OpenDown(new Ledger_View_All(id));

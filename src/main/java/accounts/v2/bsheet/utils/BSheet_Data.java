@@ -118,14 +118,14 @@ public class BSheet_Data {
                 if(!ledgers.isEmpty()){
                     for(Accounts acc : ledgers){
                         System.out.println("Ledger id: "+acc.getLedger_id());
-                        BSModel lezer = new BSModel();
-                        lezer.setLedgerId(acc.getLedger_id());
-                        lezer.setGroupId(0);
-                        lezer.setIsLedger("Y");
-                        lezer.setIsPrimary("N");
-                        lezer.setGroupName("          "+acc.getLedgerName());
-                        lezer.setIsAsset(isAsset);
-                        bsModel.add(lezer);
+                        BSModel ledger = new BSModel();
+                        ledger.setLedgerId(acc.getLedger_id());
+                        ledger.setGroupId(0);
+                        ledger.setIsLedger("Y");
+                        ledger.setIsPrimary("N");
+                        ledger.setGroupName("          "+acc.getLedgerName());
+                        ledger.setIsAsset(isAsset);
+                        bsModel.add(ledger);
                     }
                 }
             }

@@ -76,9 +76,9 @@ public class CashFlow__Monthly {
      * Order matters. loadDefaultData adds one empty row per month and sets mList, setData writes
      * into those rows by index, and loadTotal appends its rows after them.
      */
-    public void loadStatement(long ledgerId) {
+    public void loadStatement(long groupId) {
         loadDefaultData();
-        setData(ledgerId);
+        setData(groupId);
         loadTotal();
     }
 
@@ -164,17 +164,17 @@ public class CashFlow__Monthly {
         }
     }
 
-    private void setData(long ledgerId) {
+    private void setData(long groupId) {
         // Totals restart at zero on every load, so reloading does not add to the previous figures.
         T_DEBIT = BigDecimal.ZERO;
         T_CREDIT = BigDecimal.ZERO;
 
-        GroupStatement stmt = new GroupStatement(ledgerId);
+        GroupStatement stmt = new GroupStatement(groupId);
 
         // Months after the current one stay blank and are left out of the totals. This works only
         // if getStrMonth uses the same "MMM yyyy" pattern in the default locale; otherwise every
         // month is loaded.
-        String curMonth = new SimpleDateFormat("MMM yyyy").format(new Date());
+        String curMonth = new SimpleDateFormat(MONTH_YEAR).format(new Date());
 
         /**
          * Start From SL. No 1

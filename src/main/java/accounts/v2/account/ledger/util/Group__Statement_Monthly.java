@@ -80,9 +80,9 @@ public class Group__Statement_Monthly {
      * loadDefaultData creates the rows and sets mList, setData fills them by index, and loadTotal
      * reads the totals setData leaves.
      */
-    public void loadStatement(long ledgerId) {
+    public void loadStatement(long groupId) {
         loadDefaultData();
-        setData(ledgerId);
+        setData(groupId);
         loadTotal();
     }
 
@@ -147,11 +147,11 @@ public class Group__Statement_Monthly {
         }
     }
 
-    private void setData(long ledgerId) {
+    private void setData(long groupId) {
         T_DEBIT = BigDecimal.ZERO;
         T_CREDIT = BigDecimal.ZERO;
 
-        GroupStatement stmt = new GroupStatement(ledgerId);
+        GroupStatement stmt = new GroupStatement(groupId);
 
         // The totals start from the opening amounts rather than zero, so every later balance
         // includes the opening.
@@ -167,7 +167,7 @@ public class Group__Statement_Monthly {
         table.setValueAt(getCrDr(), 0, COL_CRDR);
         table.setValueAt(df.format(getBalance()), 0, COL_BALANCE);
 
-        String curMonth = new SimpleDateFormat("MMM yyyy").format(new Date());
+        String curMonth = new SimpleDateFormat(MONTH_YEAR).format(new Date());
 
         /**
          * Start From SL. No 1

@@ -92,39 +92,39 @@ public class Ledger__CashNBank {
 		
 		// Sums run in BigDecimal so that many rows add without repeated double rounding. Each
 		// double enters at its exact binary value, and df rounds only for display.
-		BigDecimal dr_dr = BigDecimal.ZERO;
-		BigDecimal dr_cr = BigDecimal.ZERO;
-		BigDecimal dr_bal = BigDecimal.ZERO;
-		BigDecimal cr_dr = BigDecimal.ZERO;
-		BigDecimal cr_cr = BigDecimal.ZERO;
-		BigDecimal cr_bal = BigDecimal.ZERO;
+		BigDecimal cash_dr = BigDecimal.ZERO;
+		BigDecimal cash_cr = BigDecimal.ZERO;
+		BigDecimal cash_bal = BigDecimal.ZERO;
+		BigDecimal bank_dr = BigDecimal.ZERO;
+		BigDecimal bank_cr = BigDecimal.ZERO;
+		BigDecimal bank_bal = BigDecimal.ZERO;
 		
-		String dr = "Dr";
-		String cr = "Cr";
+		String cashSide = "Dr";
+		String bankSide = "Cr";
 		
 		// A ledger counts toward cash when its child or its parent group is 16, and toward bank
 		// otherwise. Every loaded ledger therefore lands in exactly one of the two totals.
 		for ( Ledgers ledger : list ) {
 			if ( ledger.getChildGroupId() != 16L && ledger.getParentGroupId() != 16L ) {
-				cr_dr = cr_dr.add( new BigDecimal( ledger.getDebit() ) );
-				cr_cr = cr_cr.add( new BigDecimal( ledger.getCredit() ) );
+				bank_dr = bank_dr.add( new BigDecimal( ledger.getDebit() ) );
+				bank_cr = bank_cr.add( new BigDecimal( ledger.getCredit() ) );
 			} else {
-				dr_dr = dr_dr.add( new BigDecimal( ledger.getDebit() ) );
-				dr_cr = dr_cr.add( new BigDecimal( ledger.getCredit() ) );
+				cash_dr = cash_dr.add( new BigDecimal( ledger.getDebit() ) );
+				cash_cr = cash_cr.add( new BigDecimal( ledger.getCredit() ) );
 			}
 		}
-		dr_bal = dr_dr.subtract(dr_cr);
-		cr_bal = cr_dr.subtract(cr_cr);
+		cash_bal = cash_dr.subtract(cash_cr);
+		bank_bal = bank_dr.subtract(bank_cr);
 		
 		// Totals are shown as magnitudes: debit 100 and credit 250 give 150.00.
-		dr_bal = dr_bal.compareTo(BigDecimal.ZERO) > 0 ? dr_bal : dr_bal.multiply( new BigDecimal("-1"));
-		cr_bal = cr_bal.compareTo(BigDecimal.ZERO) > 0 ? cr_bal : cr_bal.multiply( new BigDecimal("-1"));
+		cash_bal = cash_bal.compareTo(BigDecimal.ZERO) > 0 ? cash_bal : cash_bal.multiply( new BigDecimal("-1"));
+		bank_bal = bank_bal.compareTo(BigDecimal.ZERO) > 0 ? bank_bal : bank_bal.multiply( new BigDecimal("-1"));
 		
-		dr = dr_dr.compareTo(dr_cr) < 0 ? "Cr" : "Dr";
-		cr = cr_dr.compareTo(cr_cr) < 0 ? "Cr" : "Dr";
+		cashSide = cash_dr.compareTo(cash_cr) < 0 ? "Cr" : "Dr";
+		bankSide = bank_dr.compareTo(bank_cr) < 0 ? "Cr" : "Dr";
 		
-		l_cashTotal.setText( df.format(dr_bal.doubleValue()) + " " + dr );
-		l_bankTotal.setText( df.format(cr_bal.doubleValue()) + " " + cr );
+		l_cashTotal.setText( df.format(cash_bal.doubleValue()) + " " + cashSide );
+		l_bankTotal.setText( df.format(bank_bal.doubleValue()) + " " + bankSide );
 		l_ledgerCount.setText( list.size() + " Ledgers" );
 	}
 

@@ -43,10 +43,10 @@ public class Ledger__CreditLimit {
 		frame = fRef;
 	}
 
-	public void setupUI(	JTable LedgerTable,JTextField TFLedgerName,JLabel lDebtor,JLabel lLedgerCount ) {
+	public void setupUI(	JTable LedgerTable,JTextField TFLedgerName,JLabel lCrLimit,JLabel lLedgerCount ) {
 		table = LedgerTable;
 		TF_LedgerName = TFLedgerName;
-		l_crLimit = lDebtor;
+		l_crLimit = lCrLimit;
 		l_ledgerCount = lLedgerCount;
 		model = (DefaultTableModel) table.getModel();
 		ts = new TableStyle(table);

@@ -136,9 +136,9 @@ public class Ledger__Debtors_N_Creditors {
 			list = tList;
 		} else {
 			list = new ArrayList<>();
-			for ( Ledgers lezer :tList ){
-				if (lezer.getBalance() != 0.0) {
-					list.add(lezer);
+			for ( Ledgers ledger :tList ){
+				if (ledger.getBalance() != 0.0) {
+					list.add(ledger);
 				}
 			}
 		}

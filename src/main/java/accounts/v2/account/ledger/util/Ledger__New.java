@@ -74,7 +74,7 @@ public class Ledger__New {
 	
 	public void setActions() {
 		// The sorter is installed on the table only while the filter text is non-empty.
-		TableRowSorter<TableModel> sorter = new TableRowSorter<TableModel>((DefaultTableModel) table.getModel());
+		TableRowSorter<TableModel> sorter = new TableRowSorter<TableModel>(table.getModel());
 
 		tf_group.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
@@ -133,7 +133,6 @@ public class Ledger__New {
 	 */
 	public boolean Savable(String ledgerName, long groupId,long parentGroupId, JLabel msgLbl) {
 
-		boolean ok = true;
 		msgLbl.setForeground(Color.red);
 		if (ledgerName.isEmpty()) {
 			msgLbl.setText("Ledger name cannot be empty.");
@@ -154,7 +153,7 @@ public class Ledger__New {
 			return false;
 		}
 
-		return ok;
+		return true;
 	}
 	
 	public void loadTable() {
