@@ -9,6 +9,7 @@ import app.utils.xtra.DateTimes;
 import app.utils.xtra.Decimals;
 
 import java.math.BigDecimal;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
@@ -66,7 +67,7 @@ public class Utils__RefAdjustAgnst {
         TableKeysAction tKey = new TableKeysAction(tblRefs);
         // The selected row indexes unPaid directly, so the table rows must stay in the list order
         // that setUnpaidTable adds them in.
-        tKey.runOnKey(32, () -> {
+        tKey.runOnKey(KeyEvent.VK_SPACE, () -> {
             int row = tblRefs.getSelectedRow();
             if (row < 0) {
                 return;
@@ -78,7 +79,6 @@ public class Utils__RefAdjustAgnst {
             }
 
             AcRef parentRef = unPaid.get(row);
-            parentRef.getVchAmount();
             double refBalance = parentRef.getBalance();
 
             // The reference is already fully paid, so no adjustment is made.
@@ -130,7 +130,7 @@ public class Utils__RefAdjustAgnst {
         /*Action on tblAdjst*/
         TableKeysAction tKey2 = new TableKeysAction(tblAdjst);
         // The row indexes adjusted directly, in the order the table was filled.
-        tKey2.runOnKey(127, () -> {
+        tKey2.runOnKey(KeyEvent.VK_DELETE, () -> {
             int row = tblAdjst.getSelectedRow();
             if (row < 0) {
                 return;
@@ -153,7 +153,7 @@ public class Utils__RefAdjustAgnst {
         vchTotal = new BigDecimal(acVoucher.getBalance());
         vchTotal = vchTotal.doubleValue() < 0 ? vchTotal.multiply(MINUS_ONE) : vchTotal;
         ledgerId = acVoucher.getLedger_id();
-        isDebit = accounts.getDebit() < accounts.getCredit()? true: false;
+        isDebit = accounts.getDebit() < accounts.getCredit();
     }
 
     public void setUnpaid() {

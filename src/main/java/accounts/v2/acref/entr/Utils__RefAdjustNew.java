@@ -8,6 +8,7 @@ import app.utils.xtra.DateTimes;
 import app.utils.xtra.Decimals;
 
 import java.math.BigDecimal;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
@@ -63,7 +64,7 @@ public class Utils__RefAdjustNew {
         TableKeysAction tKey = new TableKeysAction(tblRefs);
         // The selected row indexes unPaid directly, so the table rows must stay in the order that
         // setUnpaidTable adds them in.
-        tKey.runOnKey(32, () -> {
+        tKey.runOnKey(KeyEvent.VK_SPACE, () -> {
             int row = tblRefs.getSelectedRow();
             if (row < 0) {
                 return;
@@ -75,7 +76,6 @@ public class Utils__RefAdjustNew {
             }
 
             AcRef parentRef = unPaid.get(row);
-            parentRef.getVchAmount();
             double refBalance = parentRef.getBalance();
 
             // The reference is already fully paid, so no adjustment is made.
@@ -124,7 +124,7 @@ public class Utils__RefAdjustNew {
         /*Action on tblAdjst*/
         TableKeysAction tKey2 = new TableKeysAction(tblAdjst);
         // The row indexes adjusted directly, in the order the table was filled.
-        tKey2.runOnKey(127, () -> {
+        tKey2.runOnKey(KeyEvent.VK_DELETE, () -> {
             int row = tblAdjst.getSelectedRow();
             if (row < 0) {
                 return;
@@ -145,7 +145,7 @@ public class Utils__RefAdjustNew {
         vchTotal = new BigDecimal(refVoucher.getVchAmount());
         ledgerId = refVoucher.getLedgerId();
         // isDebit is true exactly when refVoucher's flag is "N".
-        isDebit = refVoucher.getIsDebit().equals("N") ? true : false;
+        isDebit = refVoucher.getIsDebit().equals("N");
     }
 
     public void setUnpaid() {

@@ -7,6 +7,7 @@ import accounts.ledger_master.Ledger_MasterLoader;
 import accounts.models.AcRef;
 import accounts.models.Accounts;
 import accounts.models.Ledgers;
+import accounts.v2.account.ledger.ui.Ledger_New;
 import accounts.v2.acref.entr.Entr__RefAdjustAgnst;
 import accounts.v2.acref.ui.Reconcile_Ref;
 
@@ -15,7 +16,6 @@ import app.utils.files.Table_XLSExport;
 import app.utils.xtra.Background;
 import app.utils.xtra.DateTimes;
 
-import globals.DateSetter;
 
 import java.awt.Color;
 import java.math.BigDecimal;
@@ -239,7 +239,7 @@ public class Utils__Outstanding_ByParty{
 			if(refType.equals("ON ACCOUNT")){
 				// Opening balances go to receivable when zero or more and to payable when
 				// negative; other unmatched vouchers count as on account.
-				if(vchType.equals("OPP. BALANCE")){
+				if(vchType.equals(Ledger_New.OPENING)){
 					if(vchAmount >= 0){
 						table.setValueAt(df.format(vchAmount), i, RECEIVABLE);
 					}else{
@@ -382,8 +382,6 @@ public class Utils__Outstanding_ByParty{
 			if (row < 0) return;
 			String vchType = ts.getString(row, VCH_TYPE);
 			String vchNo = ts.getString(row, VCH_NO);
-			ts.getString(row, REF_TYPE);
-			ts.getLong(row, REF_ID);
 			new WindowOpener(frame).OpenDown(new Entr__RefAdjustAgnst(vchType,vchNo));
 		});
 	}
@@ -393,7 +391,6 @@ public class Utils__Outstanding_ByParty{
 		loader.LoadBy_Id(ledgerId);
 		
 		Map hm = new HashMap();
-		new DateSetter();
 		
 		hm.put("COMPANY_NAME", CompanyData.getCompany().getCompanyName());
 		hm.put("ADDRESS", CompanyData.getCompany().getAddress() + " " + CompanyData.getCompany().getCity() + " " + CompanyData.getCompany().getZip());

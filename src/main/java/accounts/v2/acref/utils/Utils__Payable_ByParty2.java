@@ -16,7 +16,6 @@ import app.utils.files.Table_XLSExport;
 import app.utils.xtra.Background;
 import app.utils.xtra.DateTimes;
 
-import globals.DateSetter;
 
 import java.awt.Color;
 import java.math.BigDecimal;
@@ -144,7 +143,7 @@ public class Utils__Payable_ByParty2{
                 setTableItem();
                 setRefType();
                 setUnAdjusted();
-                removeClearedNewRef();
+                removeClearedRefs();
                 totals();
                 setCrDr();
                 
@@ -274,7 +273,6 @@ public class Utils__Payable_ByParty2{
          
          
          BigDecimal pendings = BigDecimal.ZERO;
-         BigDecimal inAccount = BigDecimal.ZERO;
          
          long dueDate = ref.getVchDueDate();
          String strDate = dTime.getStrDate(dueDate);
@@ -447,7 +445,7 @@ public class Utils__Payable_ByParty2{
      * Drops rows that no longer carry an outstanding amount. Needs ON_ACCOUNT and PENDING already
      * filled.
      */
-    private void removeClearedNewRef(){
+    private void removeClearedRefs(){
         
         int start = table.getRowCount() - 1;
         int end = -1;
@@ -525,7 +523,7 @@ public class Utils__Payable_ByParty2{
         }
         
         
-        // Sums on-account and pending over the rows that survived removeClearedNewRef.
+        // Sums on-account and pending over the rows that survived removeClearedRefs.
         balance = onAccount.add(pending);
         
         
@@ -790,7 +788,6 @@ public class Utils__Payable_ByParty2{
          
          Map hm = new HashMap();
          
-         new DateSetter();
          
          
          hm.put("COMPANY_NAME", CompanyData.getCompany().getCompanyName());

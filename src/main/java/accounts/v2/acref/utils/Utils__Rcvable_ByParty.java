@@ -13,7 +13,6 @@ import app.utils.files.Table_XLSExport;
 import app.utils.xtra.Background;
 import app.utils.xtra.DateTimes;
 
-import globals.DateSetter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -110,7 +109,7 @@ public class Utils__Rcvable_ByParty {
 				setRefType();
 				setUnAdjusted();
 				
-				removeClearedNewRef();
+				removeClearedRefs();
 				totals();
 				setCrDr();
 				setLedgerDetail();
@@ -186,7 +185,6 @@ public class Utils__Rcvable_ByParty {
 		BigDecimal paidAmount = BigDecimal.valueOf(ref.getPaidAmount());
 		BigDecimal vchAmount = new BigDecimal(amount);
 		BigDecimal pendings  = BigDecimal.ZERO;
-		BigDecimal inAccount = BigDecimal.ZERO;
 		long dueDate = ref.getVchDueDate();
 		String strDate  = dTime.getStrDate(dueDate);
 		long time = System.currentTimeMillis() - dueDate;
@@ -258,7 +256,7 @@ public class Utils__Rcvable_ByParty {
 	}
 	
 	//remove NEW_REF rows with nothing pending and AGAINST REF rows with nothing left on account
-	private void removeClearedNewRef() {
+	private void removeClearedRefs() {
 		// The loop walks from the last row to the first, so removeRow does not shift rows that
 		// have not been visited yet.
 		int start = table.getRowCount()-1;
@@ -437,7 +435,6 @@ public class Utils__Rcvable_ByParty {
 			if (row < 0) return;
 			String vchType = table.getValueAt(row, VCH_TYPE).toString();
 			String vchNo = table.getValueAt(row,VCH_NO).toString();
-			String refType = table.getValueAt(row, REF_TYPE).toString();
 			
 			new WindowOpener(frame).OpenDown(
 					new Entr__RefAdjustAgnst(vchType, vchNo));
@@ -454,7 +451,6 @@ public class Utils__Rcvable_ByParty {
 		loader.LoadBy_Id(ledgerId);
 		
 		Map hm = new HashMap();
-		DateSetter DtS = new DateSetter();
 		
 		hm.put("COMPANY_NAME", CompanyData.getCompany().getCompanyName());
 		hm.put("ADDRESS",(CompanyData.getCompany().getAddress()
