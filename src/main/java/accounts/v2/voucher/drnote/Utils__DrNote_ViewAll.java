@@ -57,8 +57,8 @@ public class Utils__DrNote_ViewAll {
         ts.HideColumn(ID);
 
         // Columns 7 and 8 are the debit and credit amounts.
-        ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(DEBIT, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(CREDIT, TableStyle.CELL_ALIGN_RIGHT);
 
         ts.ClearRows();
 

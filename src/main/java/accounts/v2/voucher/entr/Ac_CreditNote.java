@@ -32,7 +32,7 @@ public class Ac_CreditNote extends VoucherEntry {
     public void loadLedgers() {
         uiLedgerLoader = new UIAction__LedgerLoader(this, getTable());
         uiLedgerLoader.setSearchFields(getTfLedger1(), getTfLedger2());
-        uiLedgerLoader.setLedgers(0, 0);
+        uiLedgerLoader.setLedgers(UIAction__LedgerLoader.SEARCH_TYPE_ANY, UIAction__LedgerLoader.SEARCH_TYPE_ANY);
         uiLedgerLoader.setTFActions();
         uiLedgerLoader.setTableAction();
     }

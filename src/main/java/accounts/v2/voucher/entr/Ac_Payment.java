@@ -37,7 +37,7 @@ public class Ac_Payment extends VoucherEntry{
     public void loadLedgers() {
         uiLedgerLoader = new UIAction__LedgerLoader(this, super.getTable());
         uiLedgerLoader.setSearchFields(super.getTfLedger1(), super.getTfLedger2());
-        uiLedgerLoader.setLedgers(0, 2);
+        uiLedgerLoader.setLedgers(UIAction__LedgerLoader.SEARCH_TYPE_ANY, UIAction__LedgerLoader.SEARCH_TYPE_CASH_BANK);
         
         uiLedgerLoader.setTFActions();
         uiLedgerLoader.setTableAction();

@@ -29,7 +29,7 @@ public class Ac_Receipt extends VoucherEntry {
     public void loadLedgers() {
         uiLedgerLoader = new UIAction__LedgerLoader(this, getTable());
         uiLedgerLoader.setSearchFields(getTfLedger1(), getTfLedger2());
-        uiLedgerLoader.setLedgers(0, 2);
+        uiLedgerLoader.setLedgers(UIAction__LedgerLoader.SEARCH_TYPE_ANY, UIAction__LedgerLoader.SEARCH_TYPE_CASH_BANK);
         uiLedgerLoader.setTFActions();
         uiLedgerLoader.setTableAction();
     }

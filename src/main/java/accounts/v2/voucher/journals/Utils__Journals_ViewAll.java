@@ -137,8 +137,8 @@ public class Utils__Journals_ViewAll {
             if (table.getSelectedRow() < 0) {
                 return;
             }
-            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-            long  aeId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
+            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), ID).toString());
+            long  aeId = Long.parseLong(table.getValueAt(table.getSelectedRow(), AE_ID).toString());
             if(aeId>0) {
                 new  WindowOpener(frame).OpenDown(new Acc_Journal(aeId));
 
@@ -165,7 +165,7 @@ public class Utils__Journals_ViewAll {
                 // showConfirmDialog returns 0 only for Yes; No, Cancel and closing the dialog all
                 // leave the record alone.
                 int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
-                if (ans != 0) {
+                if (ans != JOptionPane.YES_OPTION) {
                     return;
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).journal();

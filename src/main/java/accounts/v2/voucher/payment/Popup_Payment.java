@@ -89,7 +89,7 @@ public class Popup_Payment extends JPopupMenu {
             long id = Long.parseLong(table.getValueAt(row, 0).toString());
             String vchNo = table.getValueAt(row, 3).toString();
                 int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
-                if (ans != 0) {
+                if (ans != JOptionPane.YES_OPTION) {
                     return;
                 }
                 boolean deleted = new Ac_Delete(id, vchNo).payment();

@@ -84,9 +84,9 @@ public class Utils__Payment_ByParty {
         this.dateTo=dateTo;
         
         // The range defaults to the current year rather than the current month.
-        long month[]=new Duration().getThisYear();
-        this.dateFrom.setDateInMillis(month[0]);
-        this.dateTo.setDateInMillis(month[1]);
+        long year[]=new Duration().getThisYear();
+        this.dateFrom.setDateInMillis(year[0]);
+        this.dateTo.setDateInMillis(year[1]);
             
     }
     
@@ -189,7 +189,7 @@ public class Utils__Payment_ByParty {
             // record as it is.
             int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed? ");
            
-            if(ans != 0) {
+            if(ans != JOptionPane.YES_OPTION) {
                 return;
             }
             

@@ -86,9 +86,9 @@ public class Utils__Payment_ViewAll {
         this.dateTo = dateTo;
 
         if (from == 0 || to == 0) {
-            long[] FYDate = new Duration().getThisMonth();
-            this.dateFrom.setDateInMillis(FYDate[0]);
-            this.dateTo.setDateInMillis(FYDate[1]);
+            long[] month = new Duration().getThisMonth();
+            this.dateFrom.setDateInMillis(month[0]);
+            this.dateTo.setDateInMillis(month[1]);
         } else {
             this.dateFrom.setDateInMillis(from);
             this.dateTo.setDateInMillis(to);
@@ -111,8 +111,7 @@ public class Utils__Payment_ViewAll {
                 long from = ds.getFirstMillisOfDay(dateFrom);
                 long to = ds.getLastMillisOfDay(dateTo);
 
-                PaymentLoader __loader = new PaymentLoader();
-                list = __loader.getByDate(from, to);
+                list = new PaymentLoader().getByDate(from, to);
 
                 return null;
             }
@@ -146,8 +145,7 @@ public class Utils__Payment_ViewAll {
                 long from = ds.getFirstMillisOfDay(dateFrom);
                 long to = ds.getLastMillisOfDay(dateTo);
 
-                PaymentLoader __loader = new PaymentLoader();
-                list = __loader.getByCashOrBank(grup, from, to);
+                list = new PaymentLoader().getByCashOrBank(grup, from, to);
 
                 return null;
             }
@@ -169,10 +167,9 @@ public class Utils__Payment_ViewAll {
             @Override
             protected ArrayList<AcVoucher> doInBackground() throws Exception {
 
-                PaymentLoader __loader = new PaymentLoader();
                 // The search text is upper-cased before the query. It runs on every key release in
                 // tfSearch.
-                return __loader.getSearch(text.toUpperCase());
+                return new PaymentLoader().getSearch(text.toUpperCase());
             }
 
             @Override

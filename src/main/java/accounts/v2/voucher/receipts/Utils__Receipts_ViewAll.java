@@ -63,8 +63,8 @@ public class Utils__Receipts_ViewAll {
 
         // Column 0 holds the voucher id; it is hidden but still read by the key actions through
         // ID.
-        ts.HideColumn(0);
-        ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
+        ts.HideColumn(ID);
+        ts.cellAlign(AMOUNT, TableStyle.CELL_ALIGN_RIGHT);
 
         ts.ClearRows();
         ts.autoResize();

@@ -68,9 +68,9 @@ public class UIAction__LedgerLoader {
         this.tf_ledger2 = tf_ledger2;
     }
 
-    public void setLedgers(int ledger1, int ledger2) {
-        this.ledgerListType1 = ledger1;
-        this.ledgerListType2 = ledger2;
+    public void setLedgers(int type1, int type2) {
+        this.ledgerListType1 = type1;
+        this.ledgerListType2 = type2;
     }
 
     public void setTFActions() {

@@ -48,7 +48,6 @@ public class Vch_PrintMap {
        map.put("NUM", "" + vch.getNum());
        map.put("VCH_NO", "" + vch.getVoucherNo());
        map.put("VCH_TYPE", "" + vch.getVoucherType());
-       map.put("VCH_TYPE", "" + vch.getVoucherType());
        map.put("DR_LEDGER_ID", "" + vch.getDr_ledgerId());
        map.put("CR_LEDGER_ID", "" + vch.getCrLedgerId());
        map.put("DR_LEDGER_NAME", "" + vch.getDr_ledgerName());
