@@ -22,7 +22,7 @@ import uistyle.table.style.TableStyle;
 
 /**
  * A report window over a date range: From / To pickers and Show on top, a read-only table, and a
- * bar of totals below. Show runs load(). A window without a first-commit helper calls start().
+ * bar of totals below. Show runs load(). A window without a helper class calls start().
  */
 public abstract class DateRange_Report extends JInternalFrame {
 
