@@ -5,8 +5,7 @@ public class GSMCalculator {
 
     public double KG(double w, double b, double gsm) {
         // For example, w=20, b=31 and gsm=70 give 20×31×70/3100 = 14.
-        double kg = ((w * b) * (gsm)) / (3100);
-        return kg;
+        return w * b * gsm / 3100;
 
     }
 
@@ -24,10 +23,10 @@ public class GSMCalculator {
     ////Sheet price by weight, price and sheet count
     public double Sheetprice(double weight, double price, int sheet) {
 
-        double kgPerReam = weight * price;
+        double reamPrice = weight * price;
 
         // A sheet count of 0 gives Infinity or NaN.
-        double pricePerSheet = kgPerReam / sheet;
+        double pricePerSheet = reamPrice / sheet;
 
         return pricePerSheet;
     }
@@ -35,9 +34,7 @@ public class GSMCalculator {
     ////Ream price by weight and price
     public double Reamprice(double weight, double price) {
 
-        double kgPerReam = weight * price;
-
-        return kgPerReam;
+        return weight * price;
     }
 
 }

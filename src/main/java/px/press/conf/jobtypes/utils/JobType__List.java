@@ -1,5 +1,6 @@
 package px.press.conf.jobtypes.utils;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
@@ -69,16 +70,14 @@ public class JobType__List {
             }
         });
         TableKeysAction tKey = new TableKeysAction(table);
-        // 10 = Enter
-        tKey.runOnKey(10, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             @Override
             public void run() {
                 // Opens the edit window for the id held in column 0 of the selected row.
                 new WindowOpener(frame).Open(new Add_JobType(getSelectedId()));
             }
         });
-        // 127 = Delete
-        tKey.runOnKey(127, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_DELETE, new OnTableKey() {
             @Override
             public void run() {
                 if (table.getSelectedRow() < 0) return;
@@ -88,7 +87,6 @@ public class JobType__List {
                     // The row is removed from the model only when delete returns true; otherwise
                     // the table is left unchanged.
                     if (sj.delete(getSelectedId())) {
-                        DefaultTableModel model = (DefaultTableModel) table.getModel();
                         model.removeRow(table.convertRowIndexToModel(table.getSelectedRow()));
                     }
                 }

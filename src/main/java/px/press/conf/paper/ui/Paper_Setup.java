@@ -95,7 +95,7 @@ public class Paper_Setup extends JInternalFrame {
         }
         // With no companies and no qualities saved yet, the combos offer the sample lists.
         if (new PaperCompanies().getAll().isEmpty() && new PaperTypeDb().getAll().isEmpty()) {
-            h.readPaperFromXL();
+            h.readPaperFromCSV();
         } else {
             new Combo_Box_Loader().LoadCompany(boxCompany);
             new Combo_Box_Loader().LoadQuality(boxQuality);

@@ -20,8 +20,7 @@ public class Combo_Box_Loader {
         new SwingWorker<ArrayList<PaperCompany>, ArrayList<PaperCompany>>(){
             @Override
             protected ArrayList<PaperCompany> doInBackground() throws Exception {
-                ArrayList<PaperCompany> list = new PaperCompanies().getAll();
-                return list;
+                return new PaperCompanies().getAll();
             }
 
             @Override
@@ -50,24 +49,23 @@ public class Combo_Box_Loader {
     /**
      * Works the same way as LoadCompany, but fills the given box with paper type names.
      */
-    public void LoadQuality(JComboBox cbxCompany){
+    public void LoadQuality(JComboBox cbxQuality){
         new SwingWorker<ArrayList<PaperTypes>, ArrayList<PaperTypes>>(){
             @Override
             protected ArrayList<PaperTypes> doInBackground() throws Exception {
-                ArrayList<PaperTypes> list = new PaperTypeDb().getAll();
-                return list;
+                return new PaperTypeDb().getAll();
             }
 
             @Override
             protected void done() {
                 try {
                     ArrayList<PaperTypes> list = get();
-                    cbxCompany.removeAllItems();
+                    cbxQuality.removeAllItems();
                     for(PaperTypes type : list){
-                        cbxCompany.addItem(type.getTypeName());
+                        cbxQuality.addItem(type.getTypeName());
                     }
-                    if(cbxCompany.getItemCount() > 0){
-                        cbxCompany.setSelectedIndex(0);
+                    if(cbxQuality.getItemCount() > 0){
+                        cbxQuality.setSelectedIndex(0);
                     }
                 } catch (InterruptedException | ExecutionException ex) {
                     System.out.println("Error: "+ex.toString());

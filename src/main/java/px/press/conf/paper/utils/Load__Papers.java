@@ -101,8 +101,8 @@ public class Load__Papers {
             long id = getSelectedId();
 
             int ans = JOptionPane.showConfirmDialog(null, "Record will be deleted. Proceed?");
-            // 0 is JOptionPane.YES_OPTION, so No, Cancel or closing the dialog all abort.
-            if(ans != 0){
+            // No, Cancel or closing the dialog all abort.
+            if(ans != JOptionPane.YES_OPTION){
                 return;
             }
 

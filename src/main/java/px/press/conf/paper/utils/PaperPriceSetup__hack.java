@@ -27,7 +27,7 @@ public class PaperPriceSetup__hack {
     }
 
     /**
-     * Both setupUI overloads must run before addFocus and readPaperFromXL, which use these fields.
+     * Both setupUI overloads must run before addFocus and readPaperFromCSV, which use these fields.
      */
     public void setupUI(JTextField TF_Height, JTextField TF_Width, JTextField TF_GSM, JTextField TF_Weight, JTextField TF_KgPrice, JTextField TF_Sheet, JTextField TF_ReamPrice, JTextField TF_SheetPrice) {
         this.TF_Height = TF_Height;
@@ -76,7 +76,7 @@ public class PaperPriceSetup__hack {
     /**
      * Takes column 0 of every CSV row, so a row with no fields would throw.
      */
-    public void readPaperFromXL() {
+    public void readPaperFromCSV() {
         CSV_Reader reader = new CSV_Reader("info/files/samples/paper_qualities.csv");
         List<String> qualityList = new ArrayList<>();
 

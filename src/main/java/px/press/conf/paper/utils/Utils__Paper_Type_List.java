@@ -108,11 +108,11 @@ public class Utils__Paper_Type_List {
         // Serial numbers start at 1 on every redraw, so four types show 1 to 4 whatever their ids
         // are.
         int slNo = 1;
-        for (PaperTypes company : typeList) {
+        for (PaperTypes type : typeList) {
             tModel.addRow(new Object[]{
-                String.valueOf(company.getId()),
+                String.valueOf(type.getId()),
                 String.valueOf(slNo),
-                company.getTypeName()
+                type.getTypeName()
             });
             slNo++;
         }

@@ -24,9 +24,7 @@ public class ComboLoader {
 		cbx.removeAllItems();// this clears all items from combo
 
 		ProcessGroupLoader pgl = new ProcessGroupLoader();
-		ArrayList<ProcessGroup> list = new ArrayList<>();
-
-		list = pgl.getMinList();
+		ArrayList<ProcessGroup> list = pgl.getMinList();
 
 		for (ProcessGroup item : list) {
 			cbx.addItem(new ComboBoxItem(item.getId(), item.getGroupName()));
@@ -40,9 +38,7 @@ public class ComboLoader {
 		cbx.removeAllItems();// this clears all items from combo
 
 		ProcessGroupLoader pgl = new ProcessGroupLoader();
-		ArrayList<ProcessGroup> list = new ArrayList<>();
-
-		list = pgl.getMinList();
+		ArrayList<ProcessGroup> list = pgl.getMinList();
 
 		// The id 0 "PRIMARY" entry is added before the loaded groups, so it is always first and
 		// the default selection.

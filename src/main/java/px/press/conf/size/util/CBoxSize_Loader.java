@@ -31,7 +31,7 @@ public class CBoxSize_Loader {
         cbx.removeAllItems();
 
         // Key 0 heads the list as a placeholder. Only sizes whose p_id is 0 are added after it.
-        cbx.addItem(new KeyValue(0l, "PRIMARY"));
+        cbx.addItem(new KeyValue(0L, "PRIMARY"));
 
         list.stream().forEach(item -> {
             if (item.getP_id() == 0) {
@@ -50,7 +50,7 @@ public class CBoxSize_Loader {
         cbx.setEnabled(false);
         cbx.removeAllItems();
 
-        cbx.addItem(new KeyValue(0l, "PRIMARY"));
+        cbx.addItem(new KeyValue(0L, "PRIMARY"));
 
         for (Size item : list) {
             cbx.addItem(new KeyValue(item.getId(), item.getSizeName()));

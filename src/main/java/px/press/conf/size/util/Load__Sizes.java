@@ -76,7 +76,7 @@ public class Load__Sizes {
 
         // Ctrl+N opens a blank Add_Size form and Ctrl+F6 reloads every size.
         new WinKeys(frame)
-                .setKey(KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK, "enter")
+                .setKey(KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK, "ctrl_n")
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
@@ -85,7 +85,7 @@ public class Load__Sizes {
                 });
 
         new WinKeys(frame)
-                .setKey(KeyEvent.VK_F6, InputEvent.CTRL_DOWN_MASK, "ctrl_f5")
+                .setKey(KeyEvent.VK_F6, InputEvent.CTRL_DOWN_MASK, "ctrl_f6")
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
