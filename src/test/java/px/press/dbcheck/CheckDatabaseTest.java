@@ -101,7 +101,7 @@ public class CheckDatabaseTest {
     }
 
     private static List<String> names(String regex, String sourceClass) throws Exception {
-        Matcher m = Pattern.compile(regex).matcher(Files.readString(Path.of("004_press/src/main/java/px/press/dbcheck/" + sourceClass + ".java")));
+        Matcher m = Pattern.compile(regex).matcher(Files.readString(Path.of("src/main/java/px/press/dbcheck/" + sourceClass + ".java")));
         List<String> out = new ArrayList<>();
         while (m.find()) {
             out.add(m.group(1));
