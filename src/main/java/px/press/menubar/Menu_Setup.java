@@ -82,9 +82,7 @@ public class Menu_Setup extends JMenu {
             public void actionPerformed(ActionEvent e) {
                 // This item and User Manager use WindowOpen.openDown and pass the pane on each
                 // call. The lambdas below use a WindowOpener bound to the pane.
-                App_Setup In = new App_Setup();
-                WindowOpen Wo = new WindowOpen();
-                Wo.openDown(In, desktopPane);
+                new WindowOpen().openDown(new App_Setup(), desktopPane);
 
             }
         });

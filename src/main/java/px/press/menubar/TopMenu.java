@@ -97,8 +97,7 @@ public class TopMenu extends JMenuBar {
         // The user name is read once, when the bar is built. Later changes to it do not show here.
         JLabel username = new JLabel(Application.USERNAME);
         username.setFont(new Font("Tahoma", Font.PLAIN, 14));
-        // 4 is SwingConstants.RIGHT.
-        username.setHorizontalAlignment(4);
+        username.setHorizontalAlignment(JLabel.RIGHT);
         // The icon must be on the classpath. A missing resource gives a null URL, and building the
         // bar fails.
         username.setIcon(new ImageIcon(getClass().getResource("/img/user24.png")));
