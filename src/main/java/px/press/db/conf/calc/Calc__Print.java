@@ -74,7 +74,7 @@ public class Calc__Print {
     }
 
     private void setPrintAmount() {
-        boolean hasMakeReady = (mrValue.compareTo(BigDecimal.ZERO) > 0) ? true : false;
+        boolean hasMakeReady = mrValue.compareTo(BigDecimal.ZERO) > 0;
         BigDecimal totalImpression = new BigDecimal(String.valueOf(impression));
         BigDecimal totalForma = new BigDecimal(String.valueOf(forma));
         // For example, 2500 impressions over 3 formas give 833 per forma, rounded half-even.
@@ -88,12 +88,12 @@ public class Calc__Print {
 
         if (hasMakeReady) {
             makeReadyImp = mrValue;
-            BigDecimal a = perFormaImp.subtract(makeReadyImp);
-            BigDecimal b = (a.compareTo(BigDecimal.ZERO) <= 0) ? BigDecimal.ZERO : a;
+            BigDecimal overMakeReady = perFormaImp.subtract(makeReadyImp);
+            BigDecimal overImp = (overMakeReady.compareTo(BigDecimal.ZERO) <= 0) ? BigDecimal.ZERO : overMakeReady;
             // Impressions beyond the make-ready value are rounded up to whole blocks of perUnit.
             // For example, 833 − 500 = 333 with perUnit 100 gives 400. perUnit must be non-zero or
             // the division throws.
-            exceedImp = b.divide(perUnit, 0, RoundingMode.UP).multiply(perUnit);
+            exceedImp = overImp.divide(perUnit, 0, RoundingMode.UP).multiply(perUnit);
 
             // Log
             System.out.println("Make R Impression: " + makeReadyImp);
