@@ -36,8 +36,7 @@ public class DatePkrs {
 		cal.set(Calendar.SECOND, 00);
 		cal.set(Calendar.MILLISECOND, 000);
 		
-		long millis = cal.getTimeInMillis();
-		return millis;
+		return cal.getTimeInMillis();
 	}
 	
 	public static long getLastMillis(JXDatePicker pkr){
@@ -51,8 +50,7 @@ public class DatePkrs {
 		cal.set(Calendar.SECOND, 59);
 		cal.set(Calendar.MILLISECOND, 999);
 		
-		long millis = cal.getTimeInMillis();
-		return millis;
+		return cal.getTimeInMillis();
 	}
 	
 	public static String getStrDate(JXDatePicker pkr){
