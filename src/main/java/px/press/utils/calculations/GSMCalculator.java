@@ -11,12 +11,8 @@ public class GSMCalculator {
 
     public double gsm(double w, double b, double kg) {
 
-        double kk = kg * 3100;
-
         // This is the inverse of KG. A zero w or b gives Infinity or NaN, not an exception.
-        double gsm = (kk) / (w * b);
-
-        return gsm;
+        return kg * 3100 / (w * b);
 
     }
 
