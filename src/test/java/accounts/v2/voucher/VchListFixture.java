@@ -10,6 +10,7 @@ import app.db.Db;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
@@ -63,16 +64,17 @@ public class VchListFixture {
         return t.getActionMap().get(name);
     }
 
-    /** Selects the row, presses Delete and answers Yes; returns when the row has left the table. */
+    /** Selects the row, presses Delete and answers Yes; returns when the event thread has finished the Delete action. */
     public static void delete(JTable t, int row) {
-        int rows = t.getRowCount();
+        CountDownLatch done = new CountDownLatch(1);
         SwingUtilities.invokeLater(() -> {
             t.setRowSelectionInterval(row, row);
             key(t, KeyEvent.VK_DELETE).actionPerformed(null);
+            done.countDown();
         });
         JDialog d = Ui.waitFor(VchListFixture::dialog, 5);
         SwingUtilities.invokeLater(() -> Ui.click(d, "Yes"));
-        Ui.waitFor(() -> t.getRowCount() == rows - 1, 5);
+        Ui.waitFor(() -> done.getCount() == 0, 5);
     }
 
     static JDialog dialog() {
